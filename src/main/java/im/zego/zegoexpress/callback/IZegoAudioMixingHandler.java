@@ -1,0 +1,7 @@
+package im.zego.zegoexpress.callback;
+
+/**
+ * Handler for audio mixing, set with [setAudioMixingHandler].
+ */
+public abstract class IZegoAudioMixingHandler {
+}

@@ -1,0 +1,8 @@
+package im.zego.zegoexpress.callback;
+
+/**
+ * Result of requesting an accompaniment.
+ */
+public interface IZegoCopyrightedMusicRequestAccompanimentCallback {
+    void onRequestAccompanimentCallback(int errorCode, String resource);
+}

@@ -1,0 +1,8 @@
+package im.zego.zegoexpress.callback;
+
+/**
+ * Result of [uploadLog].
+ */
+public interface IZegoUploadLogResultCallback {
+    void onUploadLogResult(int errorCode);
+}
