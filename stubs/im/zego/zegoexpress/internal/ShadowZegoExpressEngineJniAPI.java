@@ -34,6 +34,17 @@ public class ShadowZegoExpressEngineJniAPI {
         engineThread.post(answer);
     }
 
+    /**
+     * Called when a channel's capture starts (its preview or publishing starts while neither ran)
+     * or stops (neither runs any more). The custom video capture and process handlers follow it.
+     */
+    static void channelCaptureChanged(int channel, boolean running) {
+        // --- custom I/O hook (issue 6) ---
+    }
+
+    /** Sound level (0 to 100) of the PCM that the app last sent through custom audio capture. */
+    static volatile float capturedPcmSoundLevel = 0;
+
     @Implementation
     protected static String getVersionJni() {
         return VERSION;
@@ -43,6 +54,11 @@ public class ShadowZegoExpressEngineJniAPI {
     protected static int engineInitJni(long appID, String appSign, boolean isTestEnv, int scenario, android.app.Application application) {
         engineThread = new Handler(Looper.getMainLooper());
         lastSeq = 0;
+        capturedPcmSoundLevel = 0;
+        // each part of the stand-in resets its own state here:
+        // --- reset (issues 3 and 4) ---
+        // --- reset (issue 5) ---
+        // --- reset (issue 6) ---
         return 0;
     }
 
@@ -54,4 +70,13 @@ public class ShadowZegoExpressEngineJniAPI {
             throw new IllegalStateException(e);
         }
     }
+
+    // --- Results, room, publisher, player (issues 3 and 4) ---
+    // --- end of issues 3 and 4 ---
+
+    // --- Devices, monitors and settings (issue 5) ---
+    // --- end of issue 5 ---
+
+    // --- Custom video and audio I/O, audio data, mixing and data recording (issue 6) ---
+    // --- end of issue 6 ---
 }
