@@ -1,10 +1,96 @@
 package im.zego.zegoexpress.internal;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stands in for the native engine's side of ZegoRealTimeSequentialDataManagerInternalImpl, which can't be had here.
+ * Stands in for the native engine's side of ZegoRealTimeSequentialDataManagerInternalImpl, which
+ * can't be had here. It keeps the live managers, by index, with the channels each subscribes to.
+ * A send answers later through onRealTimeSequentialDataSent and hands the data, through
+ * onReceiveRealTimeSequentialData, to every manager subscribed to its channel at the time of the
+ * send (the sender too). A call on an unknown index is refused with NO_SUCH_MANAGER.
  */
 @Implements(ZegoRealTimeSequentialDataManagerInternalImpl.class)
 public class ShadowZegoRealTimeSequentialDataManagerInternalImpl {
+
+    /** The stand-in's code for "no manager has this index". */
+    static final int NO_SUCH_MANAGER = 1009032;
+
+    /** Live managers, by index, each with the channels it subscribes to. */
+    private static final Map<Integer, Set<String>> subscriptions = new TreeMap<>();
+
+    @Implementation
+    protected static synchronized int createRealTimeSequentialDataManagerJni(String channelID) {
+        int idx = 0;
+        while (subscriptions.containsKey(idx)) {
+            idx++;
+        }
+        subscriptions.put(idx, new HashSet<String>());
+        return idx;
+    }
+
+    @Implementation
+    protected static synchronized int destroyRealTimeSequentialDataManagerJni(int managerIndex) {
+        return subscriptions.remove(managerIndex) != null ? 0 : NO_SUCH_MANAGER;
+    }
+
+    @Implementation
+    protected static synchronized int startBroadcastingJni(int managerIndex, String channelID) {
+        return subscriptions.containsKey(managerIndex) ? 0 : NO_SUCH_MANAGER;
+    }
+
+    @Implementation
+    protected static synchronized int stopBroadcastingJni(int managerIndex, String channelID) {
+        return subscriptions.containsKey(managerIndex) ? 0 : NO_SUCH_MANAGER;
+    }
+
+    @Implementation
+    protected static synchronized int startSubscribingJni(int managerIndex, String channelID) {
+        Set<String> channels = subscriptions.get(managerIndex);
+        if (channels == null) {
+            return NO_SUCH_MANAGER;
+        }
+        channels.add(channelID);
+        return 0;
+    }
+
+    @Implementation
+    protected static synchronized int stopSubscribingJni(int managerIndex, String channelID) {
+        Set<String> channels = subscriptions.get(managerIndex);
+        if (channels == null) {
+            return NO_SUCH_MANAGER;
+        }
+        channels.remove(channelID);
+        return 0;
+    }
+
+    @Implementation
+    protected static synchronized int sendRealTimeSequentialDataJni(int managerIndex, byte[] data, String channelID) {
+        final int dataIndex = ShadowZegoExpressEngineJniAPI.nextSeq();
+        final int error = subscriptions.containsKey(managerIndex) ? 0 : NO_SUCH_MANAGER;
+        final byte[] sent = data.clone();
+        final List<Integer> receivers = new ArrayList<>();
+        for (Map.Entry<Integer, Set<String>> entry : subscriptions.entrySet()) {
+            if (error == 0 && entry.getValue().contains(channelID)) {
+                receivers.add(entry.getKey());
+            }
+        }
+        ShadowZegoExpressEngineJniAPI.later(() -> {
+            ZegoRealTimeSequentialDataManagerInternalImpl.onRealTimeSequentialDataSent(managerIndex, error, dataIndex);
+            // Once sent, the data arrives at its subscribers.
+            ShadowZegoExpressEngineJniAPI.later(() -> {
+                for (int receiver : receivers) {
+                    ZegoRealTimeSequentialDataManagerInternalImpl.onReceiveRealTimeSequentialData(receiver, sent.clone(), channelID);
+                }
+            });
+        });
+        return dataIndex;
+    }
 }

@@ -58,7 +58,7 @@ public class ZegoCopyrightedMusicJniCallback {
                 ZegoCopyrightedMusicInternalImpl.mUIHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        eventHandler.onCurrentPitchValueUpdate(item.getKey(), resourceID, currentDuration, pitchValue);
+                        eventHandler.onCurrentPitchValueUpdate(item.getKey(), resourceID, pitchValue, currentDuration);
                     }
                 });
 
