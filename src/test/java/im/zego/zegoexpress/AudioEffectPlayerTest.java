@@ -1,0 +1,172 @@
+package im.zego.zegoexpress;
+
+import static im.zego.zegoexpress.MediaPlayerTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import im.zego.zegoexpress.callback.IZegoAudioEffectPlayerEventHandler;
+import im.zego.zegoexpress.constants.ZegoAudioEffectPlayState;
+import im.zego.zegoexpress.entity.ZegoAudioEffectPlayConfig;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioEffectPlayerTest {
+
+    private final List<String> heard = new ArrayList<>();
+    private final List<String> states = new ArrayList<>();
+    private final List<Integer> codes = new ArrayList<>();
+    private final List<ZegoAudioEffectPlayer> created = new ArrayList<>();
+    private ZegoExpressEngine engine;
+    private ZegoAudioEffectPlayer player;
+    private String wav;
+
+    @Before
+    public void setUp() throws IOException {
+        wav = MediaPlayerTest.writeWav("effect.wav", 1000).getPath();
+        engine = MediaPlayerTest.createEngine(heard);
+        player = create();
+        player.setEventHandler(new IZegoAudioEffectPlayerEventHandler() {
+            @Override
+            public void onAudioEffectPlayStateUpdate(ZegoAudioEffectPlayer audioEffectPlayer, int audioEffectID, ZegoAudioEffectPlayState state, int errorCode) {
+                states.add(audioEffectID + ":" + state + ":" + errorCode);
+            }
+        });
+    }
+
+    private ZegoAudioEffectPlayer create() {
+        ZegoAudioEffectPlayer created = engine.createAudioEffectPlayer();
+        this.created.add(created);
+        return created;
+    }
+
+    /** The engine's destroy leaves audio effect players alive, so each test destroys its own. */
+    @After
+    public void tearDown() {
+        for (ZegoAudioEffectPlayer each : created) {
+            engine.destroyAudioEffectPlayer(each);
+        }
+        ZegoExpressEngine.destroyEngine(null);
+        idle(0);
+    }
+
+    private static ZegoAudioEffectPlayConfig plays(int count) {
+        ZegoAudioEffectPlayConfig config = new ZegoAudioEffectPlayConfig();
+        config.playCount = count;
+        return config;
+    }
+
+    @Test
+    public void loadsWavFilesAndRefusesOthers() throws IOException {
+        File text = new File(new File(wav).getParent(), "notes.wav");
+        Files.write(text.toPath(), "no sound here".getBytes());
+        player.loadResource(1, wav, codes::add);
+        player.loadResource(2, wav + ".missing", codes::add);
+        player.loadResource(3, text.getPath(), codes::add);
+        idle(0);
+        assertEquals(Arrays.asList(0, 1014012, 1014013), codes);
+        assertEquals(1000, player.getTotalDuration(1));
+        assertEquals(0, player.getTotalDuration(2));
+    }
+
+    @Test
+    public void startPlaysAPathOrALoadedResourceToTheEnd() {
+        player.loadResource(1, wav, codes::add);
+        player.start(1, null, null);
+        idle(400);
+        player.start(2, wav, null);
+        player.start(3, wav + ".missing", null);
+        idle(0);
+        assertEquals(400, player.getCurrentProgress(1));
+        assertEquals(Arrays.asList("1:PLAYING:0", "2:PLAYING:0", "3:NO_PLAY:1014012"), states);
+        idle(600);
+        assertEquals("1:PLAY_ENDED:0", states.get(3));
+        idle(400);
+        assertEquals(Arrays.asList("2:PLAY_ENDED:0"), states.subList(4, states.size()));
+        assertTrue(heard.contains("audio effect player start:1014012"));
+    }
+
+    @Test
+    public void pauseResumeAndStopOneOrAll() {
+        player.start(1, wav, null);
+        player.start(2, wav, null);
+        idle(100);
+        player.pause(1);
+        idle(200);
+        player.pauseAll();
+        idle(0);
+        assertEquals(100, player.getCurrentProgress(1));
+        assertEquals(300, player.getCurrentProgress(2));
+        player.resumeAll();
+        idle(100);
+        assertEquals(200, player.getCurrentProgress(1));
+        player.stop(2);
+        player.stopAll();
+        idle(1000);
+        assertEquals(0, player.getCurrentProgress(1));
+        assertEquals(Arrays.asList("1:PLAYING:0", "2:PLAYING:0", "1:PAUSING:0", "2:PAUSING:0",
+                "1:PLAYING:0", "2:PLAYING:0", "2:NO_PLAY:0", "1:NO_PLAY:0"), states);
+    }
+
+    @Test
+    public void seekMovesTheProgressAndAnswers() {
+        player.start(1, wav, null);
+        player.seekTo(1, 600, codes::add);
+        player.seekTo(9, 100, codes::add);
+        idle(0);
+        assertEquals(Arrays.asList(0, 1014011), codes);
+        assertEquals(600, player.getCurrentProgress(1));
+        idle(400);
+        assertEquals("1:PLAY_ENDED:0", states.get(1));
+    }
+
+    @Test
+    public void playCountRepeatsThePlaying() {
+        player.start(1, wav, plays(2));
+        player.start(2, wav, plays(0));
+        idle(1500);
+        assertEquals(500, player.getCurrentProgress(1));
+        assertEquals(Arrays.asList("1:PLAYING:0", "2:PLAYING:0"), states);
+        idle(5000);
+        assertEquals(Arrays.asList("1:PLAYING:0", "2:PLAYING:0", "1:PLAY_ENDED:0"), states);
+    }
+
+    @Test
+    public void volumesAreRefusedForAnUnknownEffectOrOutOfRange() {
+        player.loadResource(1, wav, codes::add);
+        player.setVolume(1, 50);
+        player.setVolume(7, 50);
+        player.setVolumeAll(300);
+        idle(0);
+        assertEquals(Arrays.asList("audio effect player setVolume:1014011", "audio effect player setVolumeAll:1014015"), heard);
+    }
+
+    @Test
+    public void createStopsAtTheLimitAndDestroyFreesTheIndex() {
+        create();
+        create();
+        create();
+        assertNull(engine.createAudioEffectPlayer());
+        player.start(1, wav, null);
+        idle(0);
+        int index = player.getIndex();
+        engine.destroyAudioEffectPlayer(player);
+        idle(2000);
+        assertEquals(Arrays.asList("1:PLAYING:0"), states);
+        assertEquals(-1, player.getTotalDuration(1));
+        assertEquals(index, create().getIndex());
+        assertTrue(heard.contains("audio effect player createAudioEffectPlayer:1014004"));
+    }
+}
