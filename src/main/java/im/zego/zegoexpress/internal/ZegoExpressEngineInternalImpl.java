@@ -607,8 +607,9 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                 // Asynchronous uninit. When no engine exists, result stays 0.
                 result = ZegoExpressEngineJniAPI.engineUninitAsyncJni();
             }else{
-                if(iZegoDestroyCompletionCallback!=null){
-                    iZegoDestroyCompletionCallback.onDestroyCompletion();
+                // Nothing to uninit: the caller's callback runs at once.
+                if(callback!=null){
+                    callback.onDestroyCompletion();
                 }
             }
             // Calls the JNI print directly rather than printDebugInfo. No API-called or
@@ -1653,7 +1654,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     }
 
     /**
-     * 获取用于接收前处理后视频数据的 SurfaceTexture，始终使用主推流通道
+     * 获取用于接收前处理后视频数据的 SurfaceTexture
      *
      * @param width SurfaceTexture 的宽度
      * @param height SurfaceTexture 的高度
@@ -1662,7 +1663,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
      */
     @Override
     public SurfaceTexture getCustomVideoProcessOutputSurfaceTexture(int width, int height, ZegoPublishChannel channel){
-        return ZegoExpressEngineJniAPI.getCustomVideoProcessOutputSurfaceTextureJni(width, height, ZegoPublishChannel.MAIN.value());
+        return ZegoExpressEngineJniAPI.getCustomVideoProcessOutputSurfaceTextureJni(width, height, channel.value());
     }
 
     /**

@@ -1,0 +1,269 @@
+package im.zego.zegoexpress;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import im.zego.zegoexpress.callback.IZegoEventHandler;
+import im.zego.zegoexpress.constants.ZegoAudioRoute;
+import im.zego.zegoexpress.constants.ZegoAudioVADStableStateMonitorType;
+import im.zego.zegoexpress.constants.ZegoAudioVADType;
+import im.zego.zegoexpress.constants.ZegoNetworkSpeedTestType;
+import im.zego.zegoexpress.constants.ZegoScenario;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
+import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
+import im.zego.zegoexpress.entity.ZegoCustomAudioConfig;
+import im.zego.zegoexpress.entity.ZegoEngineProfile;
+import im.zego.zegoexpress.entity.ZegoNetworkSpeedTestConfig;
+import im.zego.zegoexpress.entity.ZegoNetworkSpeedTestQuality;
+import im.zego.zegoexpress.entity.ZegoPerformanceStatus;
+import im.zego.zegoexpress.entity.ZegoSoundLevelConfig;
+import im.zego.zegoexpress.entity.ZegoSoundLevelInfo;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DevicesAndMonitorsTest {
+
+    private final List<Object> heard = new ArrayList<>();
+    private ZegoExpressEngine engine;
+
+    @Before
+    public void setUp() {
+        ZegoEngineProfile profile = new ZegoEngineProfile();
+        profile.appID = 1234;
+        profile.appSign = "sign";
+        profile.scenario = ZegoScenario.GENERAL;
+        profile.application = RuntimeEnvironment.getApplication();
+        engine = ZegoExpressEngine.createEngine(profile, new IZegoEventHandler() {
+            @Override
+            public void onNetworkTimeSynchronized() {
+                heard.add("synchronized");
+            }
+
+            @Override
+            public void onAudioRouteChange(ZegoAudioRoute audioRoute) {
+                heard.add(audioRoute);
+            }
+
+            @Override
+            public void onCapturedSoundLevelUpdate(float soundLevel) {
+                heard.add(soundLevel);
+            }
+
+            @Override
+            public void onCapturedSoundLevelInfoUpdate(ZegoSoundLevelInfo soundLevelInfo) {
+                heard.add(soundLevelInfo);
+            }
+
+            @Override
+            public void onRemoteSoundLevelUpdate(HashMap<String, Float> soundLevels) {
+                heard.add(soundLevels);
+            }
+
+            @Override
+            public void onRemoteSoundLevelInfoUpdate(HashMap<String, ZegoSoundLevelInfo> soundLevelInfos) {
+                heard.add(soundLevelInfos);
+            }
+
+            @Override
+            public void onCapturedAudioSpectrumUpdate(float[] soundSpectrum) {
+                heard.add(soundSpectrum);
+            }
+
+            @Override
+            public void onRemoteAudioSpectrumUpdate(HashMap<String, float[]> soundSpectrums) {
+                heard.add(soundSpectrums);
+            }
+
+            @Override
+            public void onAudioVADStateUpdate(ZegoAudioVADStableStateMonitorType monitorType, ZegoAudioVADType vadType) {
+                heard.add(monitorType + ":" + vadType);
+            }
+
+            @Override
+            public void onPerformanceStatusUpdate(ZegoPerformanceStatus status) {
+                heard.add(status);
+            }
+
+            @Override
+            public void onNetworkSpeedTestQualityUpdate(ZegoNetworkSpeedTestQuality quality, ZegoNetworkSpeedTestType type) {
+                heard.add(quality);
+                heard.add(type);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        ZegoExpressEngine.destroyEngine(null);
+        idleFor(0);
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets the engine's start pass, then forgets what it reported. */
+    private void started() {
+        idleFor(0);
+        heard.clear();
+    }
+
+    @Test
+    public void audioRouteIsTheReceiverUntilTheSpeakerIsTurnedOn() {
+        started();
+        assertEquals(ZegoAudioRoute.RECEIVER, engine.getAudioRouteType());
+        engine.setAudioRouteToSpeaker(true);
+        assertEquals(ZegoAudioRoute.SPEAKER, engine.getAudioRouteType());
+        engine.setBuiltInSpeakerOn(true);
+        idleFor(0);
+        engine.setBuiltInSpeakerOn(false);
+        assertEquals(ZegoAudioRoute.RECEIVER, engine.getAudioRouteType());
+        idleFor(0);
+        assertEquals(2, heard.size());
+        assertEquals(ZegoAudioRoute.SPEAKER, heard.get(0));
+        assertEquals(ZegoAudioRoute.RECEIVER, heard.get(1));
+    }
+
+    @Test
+    public void soundLevelMonitorReportsTheCapturedLevelAtItsIntervalUntilStopped() {
+        started();
+        ZegoSoundLevelConfig config = new ZegoSoundLevelConfig();
+        config.millisecond = 200;
+        config.enableVAD = true;
+        engine.startSoundLevelMonitor(config);
+        idleFor(199);
+        assertTrue(heard.isEmpty());
+        idleFor(1);
+        assertEquals(4, heard.size());
+        assertEquals(0f, heard.get(0));
+        ZegoSoundLevelInfo info = (ZegoSoundLevelInfo) heard.get(1);
+        assertEquals(0f, info.soundLevel, 0);
+        assertEquals(0, info.vad);
+        assertTrue(((HashMap<?, ?>) heard.get(2)).isEmpty());
+        assertTrue(((HashMap<?, ?>) heard.get(3)).isEmpty());
+
+        engine.enableCustomAudioIO(true, new ZegoCustomAudioConfig());
+        ByteBuffer pcm = ByteBuffer.allocateDirect(320).order(ByteOrder.LITTLE_ENDIAN);
+        while (pcm.hasRemaining()) {
+            pcm.putShort((short) 16384);
+        }
+        engine.sendCustomAudioCapturePCMData(pcm, 320, new ZegoAudioFrameParam());
+        idleFor(200);
+        assertEquals(8, heard.size());
+        assertEquals(50f, heard.get(4));
+        assertEquals(1, ((ZegoSoundLevelInfo) heard.get(5)).vad);
+
+        engine.stopSoundLevelMonitor();
+        idleFor(1000);
+        assertEquals(8, heard.size());
+    }
+
+    @Test
+    public void spectrumMonitorReportsSilenceUntilStopped() {
+        started();
+        engine.startAudioSpectrumMonitor();
+        idleFor(100);
+        assertEquals(2, heard.size());
+        float[] spectrum = (float[]) heard.get(0);
+        assertTrue(spectrum.length > 0);
+        assertArrayEquals(new float[spectrum.length], spectrum, 0);
+        assertTrue(((HashMap<?, ?>) heard.get(1)).isEmpty());
+
+        engine.stopAudioSpectrumMonitor();
+        idleFor(1000);
+        assertEquals(2, heard.size());
+    }
+
+    @Test
+    public void vadMonitorsHearNoiseEachAtItsIntervalUntilStopped() {
+        started();
+        engine.startAudioVADStableStateMonitor(ZegoAudioVADStableStateMonitorType.CAPTURED);
+        engine.startAudioVADStableStateMonitor(ZegoAudioVADStableStateMonitorType.CUSTOM_PROCESSED, 500);
+        idleFor(2999);
+        assertEquals(5, heard.size());
+        assertEquals("CUSTOM_PROCESSED:NOISE", heard.get(0));
+        idleFor(1);
+        assertEquals(7, heard.size());
+        assertTrue(heard.contains("CAPTURED:NOISE"));
+
+        engine.stopAudioVADStableStateMonitor(ZegoAudioVADStableStateMonitorType.CUSTOM_PROCESSED);
+        idleFor(3000);
+        assertEquals(8, heard.size());
+        assertEquals("CAPTURED:NOISE", heard.get(7));
+        engine.stopAudioVADStableStateMonitor(ZegoAudioVADStableStateMonitorType.CAPTURED);
+        idleFor(6000);
+        assertEquals(8, heard.size());
+    }
+
+    @Test
+    public void performanceMonitorReportsThisProcessUntilStopped() {
+        started();
+        engine.startPerformanceMonitor(1000);
+        idleFor(1000);
+        assertEquals(1, heard.size());
+        ZegoPerformanceStatus status = (ZegoPerformanceStatus) heard.get(0);
+        Runtime runtime = Runtime.getRuntime();
+        assertTrue(status.memoryUsedApp > 0);
+        assertTrue(status.memoryUsedApp <= runtime.totalMemory() / (1024.0 * 1024.0));
+        assertTrue(status.memoryUsageApp > 0 && status.memoryUsageApp < 1);
+        assertTrue(status.memoryUsageSystem > 0 && status.memoryUsageSystem <= 1);
+        assertTrue(status.cpuUsageApp >= 0 && status.cpuUsageApp <= 1);
+        assertTrue(status.cpuUsageSystem >= 0 && status.cpuUsageSystem <= 1);
+
+        engine.stopPerformanceMonitor();
+        idleFor(5000);
+        assertEquals(1, heard.size());
+    }
+
+    @Test
+    public void speedTestReportsTheLoopbackForTheChosenDirectionsUntilStopped() {
+        started();
+        ZegoNetworkSpeedTestConfig config = new ZegoNetworkSpeedTestConfig();
+        config.testDownlink = true;
+        engine.startNetworkSpeedTest(config);
+        idleFor(3000);
+        assertEquals(2, heard.size());
+        ZegoNetworkSpeedTestQuality quality = (ZegoNetworkSpeedTestQuality) heard.get(0);
+        assertEquals(ZegoStreamQualityLevel.EXCELLENT, quality.quality);
+        assertTrue(quality.rtt >= 0 && quality.connectCost >= 0);
+        assertEquals(0, quality.packetLostRate, 0);
+        assertEquals(ZegoNetworkSpeedTestType.DOWNLINK, heard.get(1));
+
+        engine.stopNetworkSpeedTest();
+        config.testUplink = true;
+        engine.startNetworkSpeedTest(config, 500);
+        idleFor(500);
+        assertEquals(6, heard.size());
+        assertEquals(ZegoNetworkSpeedTestType.UPLINK, heard.get(3));
+        engine.stopNetworkSpeedTest();
+        idleFor(5000);
+        assertEquals(6, heard.size());
+    }
+
+    @Test
+    public void networkTimeIsTheClockOnceSynchronized() {
+        assertEquals(0, engine.getNetworkTimeInfo().timestamp);
+        long before = System.currentTimeMillis();
+        idleFor(0);
+        assertEquals("synchronized", heard.get(0));
+        long timestamp = engine.getNetworkTimeInfo().timestamp;
+        assertTrue(timestamp >= before && timestamp <= System.currentTimeMillis());
+    }
+}
