@@ -55,7 +55,6 @@ public class ShadowZegoExpressEngineJniAPI {
      * or stops (neither runs any more). The custom video capture and process handlers follow it.
      */
     static void channelCaptureChanged(int channel, boolean running) {
-        // --- custom I/O hook (issue 6) ---
         StubCustomIO.captureChanged(channel, running);
     }
 
@@ -72,12 +71,8 @@ public class ShadowZegoExpressEngineJniAPI {
         engineThread = new Handler(Looper.getMainLooper());
         lastSeq = 0;
         capturedPcmSoundLevel = 0;
-        // each part of the stand-in resets its own state here:
-        // --- reset (issues 3 and 4) ---
         StubRoomsAndStreams.reset();
-        // --- reset (issue 5) ---
         StubDevices.reset();
-        // --- reset (issue 6) ---
         StubCustomIO.reset();
         return 0;
     }
@@ -91,9 +86,11 @@ public class ShadowZegoExpressEngineJniAPI {
         }
     }
 
-    // --- Results, room, publisher, player (issues 3 and 4) ---
+    // Results, room, publisher, player
     @Implementation
     protected static int engineUninitAsyncJni() {
+        // the monitors of a destroyed engine stop reporting
+        StubDevices.monitors.removeCallbacksAndMessages(null);
         return StubRoomsAndStreams.uninit();
     }
 
@@ -301,9 +298,8 @@ public class ShadowZegoExpressEngineJniAPI {
     protected static int uploadLogJni() {
         return StubRoomsAndStreams.request(seq -> ZegoExpressEngineJniCallback.onUploadLogResult(seq, 0));
     }
-    // --- end of issues 3 and 4 ---
 
-    // --- Devices, monitors and settings (issue 5) ---
+    // Devices, monitors and settings
     @Implementation
     protected static int getAudioRouteTypeJni() {
         return StubDevices.route();
@@ -398,9 +394,8 @@ public class ShadowZegoExpressEngineJniAPI {
     protected static im.zego.zegoexpress.entity.ZegoNetworkTimeInfo getNetworkTimeInfo() {
         return StubDevices.networkTime();
     }
-    // --- end of issue 5 ---
 
-    // --- Custom video and audio I/O, audio data, mixing and data recording (issue 6) ---
+    // Custom video and audio I/O, audio data, mixing and data recording
     @Implementation
     protected static int enableCustomVideoCaptureJni(boolean enable, ZegoCustomVideoCaptureConfig config, int channel) {
         return StubCustomIO.enableCapture(enable, channel);
@@ -490,5 +485,4 @@ public class ShadowZegoExpressEngineJniAPI {
     protected static int stopRecordingCapturedDataJni(int channel) {
         return StubCustomIO.stopRecording(channel);
     }
-    // --- end of issue 6 ---
 }

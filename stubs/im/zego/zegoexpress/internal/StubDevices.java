@@ -47,7 +47,7 @@ final class StubDevices {
     /** Round-trip limits (ms) of the quality levels EXCELLENT, GOOD, MEDIUM and BAD; above: DIE. */
     private static final int[] RTT_LIMITS = {50, 100, 200, 500};
 
-    private static Handler monitors = new Handler(Looper.getMainLooper());
+    static Handler monitors = new Handler(Looper.getMainLooper());
     private static boolean speakerOn;
     private static boolean timeSynchronized;
     private static Runnable soundLevel;

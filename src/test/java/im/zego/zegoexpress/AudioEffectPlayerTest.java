@@ -1,6 +1,10 @@
 package im.zego.zegoexpress;
 
-import static im.zego.zegoexpress.MediaPlayerTest.idle;
+import static im.zego.zegoexpress.EngineTests.createEngine;
+import static im.zego.zegoexpress.EngineTests.debugErrors;
+import static im.zego.zegoexpress.EngineTests.destroyEngine;
+import static im.zego.zegoexpress.EngineTests.idleFor;
+import static im.zego.zegoexpress.EngineTests.writeWav;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,8 +39,8 @@ public class AudioEffectPlayerTest {
 
     @Before
     public void setUp() throws IOException {
-        wav = MediaPlayerTest.writeWav("effect.wav", 1000).getPath();
-        engine = MediaPlayerTest.createEngine(heard);
+        wav = writeWav("effect.wav", 1000).getPath();
+        engine = createEngine(debugErrors(heard));
         player = create();
         player.setEventHandler(new IZegoAudioEffectPlayerEventHandler() {
             @Override
@@ -58,8 +62,7 @@ public class AudioEffectPlayerTest {
         for (ZegoAudioEffectPlayer each : created) {
             engine.destroyAudioEffectPlayer(each);
         }
-        ZegoExpressEngine.destroyEngine(null);
-        idle(0);
+        destroyEngine();
     }
 
     private static ZegoAudioEffectPlayConfig plays(int count) {
@@ -75,7 +78,7 @@ public class AudioEffectPlayerTest {
         player.loadResource(1, wav, codes::add);
         player.loadResource(2, wav + ".missing", codes::add);
         player.loadResource(3, text.getPath(), codes::add);
-        idle(0);
+        idleFor(0);
         assertEquals(Arrays.asList(0, 1014012, 1014013), codes);
         assertEquals(1000, player.getTotalDuration(1));
         assertEquals(0, player.getTotalDuration(2));
@@ -85,15 +88,15 @@ public class AudioEffectPlayerTest {
     public void startPlaysAPathOrALoadedResourceToTheEnd() {
         player.loadResource(1, wav, codes::add);
         player.start(1, null, null);
-        idle(400);
+        idleFor(400);
         player.start(2, wav, null);
         player.start(3, wav + ".missing", null);
-        idle(0);
+        idleFor(0);
         assertEquals(400, player.getCurrentProgress(1));
         assertEquals(Arrays.asList("1:PLAYING:0", "2:PLAYING:0", "3:NO_PLAY:1014012"), states);
-        idle(600);
+        idleFor(600);
         assertEquals("1:PLAY_ENDED:0", states.get(3));
-        idle(400);
+        idleFor(400);
         assertEquals(Arrays.asList("2:PLAY_ENDED:0"), states.subList(4, states.size()));
         assertTrue(heard.contains("audio effect player start:1014012"));
     }
@@ -102,19 +105,19 @@ public class AudioEffectPlayerTest {
     public void pauseResumeAndStopOneOrAll() {
         player.start(1, wav, null);
         player.start(2, wav, null);
-        idle(100);
+        idleFor(100);
         player.pause(1);
-        idle(200);
+        idleFor(200);
         player.pauseAll();
-        idle(0);
+        idleFor(0);
         assertEquals(100, player.getCurrentProgress(1));
         assertEquals(300, player.getCurrentProgress(2));
         player.resumeAll();
-        idle(100);
+        idleFor(100);
         assertEquals(200, player.getCurrentProgress(1));
         player.stop(2);
         player.stopAll();
-        idle(1000);
+        idleFor(1000);
         assertEquals(0, player.getCurrentProgress(1));
         assertEquals(Arrays.asList("1:PLAYING:0", "2:PLAYING:0", "1:PAUSING:0", "2:PAUSING:0",
                 "1:PLAYING:0", "2:PLAYING:0", "2:NO_PLAY:0", "1:NO_PLAY:0"), states);
@@ -125,10 +128,10 @@ public class AudioEffectPlayerTest {
         player.start(1, wav, null);
         player.seekTo(1, 600, codes::add);
         player.seekTo(9, 100, codes::add);
-        idle(0);
+        idleFor(0);
         assertEquals(Arrays.asList(0, 1014011), codes);
         assertEquals(600, player.getCurrentProgress(1));
-        idle(400);
+        idleFor(400);
         assertEquals("1:PLAY_ENDED:0", states.get(1));
     }
 
@@ -136,10 +139,10 @@ public class AudioEffectPlayerTest {
     public void playCountRepeatsThePlaying() {
         player.start(1, wav, plays(2));
         player.start(2, wav, plays(0));
-        idle(1500);
+        idleFor(1500);
         assertEquals(500, player.getCurrentProgress(1));
         assertEquals(Arrays.asList("1:PLAYING:0", "2:PLAYING:0"), states);
-        idle(5000);
+        idleFor(5000);
         assertEquals(Arrays.asList("1:PLAYING:0", "2:PLAYING:0", "1:PLAY_ENDED:0"), states);
     }
 
@@ -149,7 +152,7 @@ public class AudioEffectPlayerTest {
         player.setVolume(1, 50);
         player.setVolume(7, 50);
         player.setVolumeAll(300);
-        idle(0);
+        idleFor(0);
         assertEquals(Arrays.asList("audio effect player setVolume:1014011", "audio effect player setVolumeAll:1014015"), heard);
     }
 
@@ -160,10 +163,10 @@ public class AudioEffectPlayerTest {
         create();
         assertNull(engine.createAudioEffectPlayer());
         player.start(1, wav, null);
-        idle(0);
+        idleFor(0);
         int index = player.getIndex();
         engine.destroyAudioEffectPlayer(player);
-        idle(2000);
+        idleFor(2000);
         assertEquals(Arrays.asList("1:PLAYING:0"), states);
         assertEquals(-1, player.getTotalDuration(1));
         assertEquals(index, create().getIndex());

@@ -1,15 +1,13 @@
 package im.zego.zegoexpress;
 
+import static im.zego.zegoexpress.EngineTests.createEngine;
+import static im.zego.zegoexpress.EngineTests.destroyEngine;
+import static im.zego.zegoexpress.EngineTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import im.zego.zegoexpress.callback.IZegoCopyrightedMusicEventHandler;
-import im.zego.zegoexpress.constants.ZegoScenario;
-import im.zego.zegoexpress.entity.ZegoEngineProfile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CopyrightedMusicTest {
@@ -31,12 +28,7 @@ public class CopyrightedMusicTest {
 
     @Before
     public void setUp() {
-        ZegoEngineProfile profile = new ZegoEngineProfile();
-        profile.appID = 1234;
-        profile.appSign = "sign";
-        profile.scenario = ZegoScenario.GENERAL;
-        profile.application = RuntimeEnvironment.getApplication();
-        engine = ZegoExpressEngine.createEngine(profile, null);
+        engine = createEngine(null);
         music = engine.createCopyrightedMusic();
         music.setEventHandler(new IZegoCopyrightedMusicEventHandler() {
             @Override
@@ -54,12 +46,7 @@ public class CopyrightedMusicTest {
     @After
     public void tearDown() {
         engine.destroyCopyrightedMusic(music);
-        ZegoExpressEngine.destroyEngine(null);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        destroyEngine();
     }
 
     @Test

@@ -1,15 +1,17 @@
 package im.zego.zegoexpress;
 
+import static im.zego.zegoexpress.EngineTests.createEngine;
+import static im.zego.zegoexpress.EngineTests.destroyEngine;
+import static im.zego.zegoexpress.EngineTests.idle;
+import static im.zego.zegoexpress.EngineTests.idleFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
-import android.os.Looper;
 
 import im.zego.zegoexpress.callback.IZegoAudioDataHandler;
 import im.zego.zegoexpress.callback.IZegoAudioMixingHandler;
@@ -22,7 +24,6 @@ import im.zego.zegoexpress.constants.ZegoAudioChannel;
 import im.zego.zegoexpress.constants.ZegoAudioSampleRate;
 import im.zego.zegoexpress.constants.ZegoDataRecordState;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
-import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.constants.ZegoVideoFlipMode;
 import im.zego.zegoexpress.constants.ZegoVideoFrameFormat;
 import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
@@ -33,14 +34,12 @@ import im.zego.zegoexpress.entity.ZegoCustomVideoProcessConfig;
 import im.zego.zegoexpress.entity.ZegoCustomVideoRenderConfig;
 import im.zego.zegoexpress.entity.ZegoDataRecordConfig;
 import im.zego.zegoexpress.entity.ZegoDataRecordProgress;
-import im.zego.zegoexpress.entity.ZegoEngineProfile;
 import im.zego.zegoexpress.entity.ZegoVideoFrameParam;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,22 +59,12 @@ public class CustomIOTest {
 
     @Before
     public void setUp() {
-        ZegoEngineProfile profile = new ZegoEngineProfile();
-        profile.appID = 1234;
-        profile.appSign = "sign";
-        profile.scenario = ZegoScenario.GENERAL;
-        profile.application = RuntimeEnvironment.getApplication();
-        engine = ZegoExpressEngine.createEngine(profile, null);
+        engine = createEngine(null);
     }
 
     @After
     public void tearDown() {
-        ZegoExpressEngine.destroyEngine(null);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        destroyEngine();
     }
 
     private static ZegoAudioFrameParam mono16k() {
@@ -256,7 +245,7 @@ public class CustomIOTest {
         engine.sendCustomAudioCapturePCMData(pcm((short) 1, (short) 2), 4, mono16k());
         engine.enableAudioMixing(false);
         engine.sendCustomAudioCapturePCMData(pcm((short) 3, (short) 4), 4, mono16k());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         engine.stopRecordingCapturedData(ZegoPublishChannel.MAIN);
         idle();
         assertEquals(Arrays.asList("RECORDING false capture.mp4 MAIN", "mix 4", "SUCCESS false capture.mp4 MAIN"), heard);
@@ -268,7 +257,7 @@ public class CustomIOTest {
         heard.clear();
         config.filePath = new File(file, "no/such/dir.mp4").getPath();
         engine.startRecordingCapturedData(config, ZegoPublishChannel.AUX);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         assertEquals(Arrays.asList("NO_RECORD true dir.mp4 AUX"), heard);
         assertEquals(2, progress.size());
     }

@@ -1,22 +1,21 @@
 package im.zego.zegoexpress;
 
+import static im.zego.zegoexpress.EngineTests.createEngine;
+import static im.zego.zegoexpress.EngineTests.destroyEngine;
+import static im.zego.zegoexpress.EngineTests.idleFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import im.zego.zegoexpress.callback.IZegoEventHandler;
 import im.zego.zegoexpress.constants.ZegoAudioRoute;
 import im.zego.zegoexpress.constants.ZegoAudioVADStableStateMonitorType;
 import im.zego.zegoexpress.constants.ZegoAudioVADType;
 import im.zego.zegoexpress.constants.ZegoNetworkSpeedTestType;
-import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
 import im.zego.zegoexpress.entity.ZegoCustomAudioConfig;
-import im.zego.zegoexpress.entity.ZegoEngineProfile;
 import im.zego.zegoexpress.entity.ZegoNetworkSpeedTestConfig;
 import im.zego.zegoexpress.entity.ZegoNetworkSpeedTestQuality;
 import im.zego.zegoexpress.entity.ZegoPerformanceStatus;
@@ -25,7 +24,6 @@ import im.zego.zegoexpress.entity.ZegoSoundLevelInfo;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevicesAndMonitorsTest {
@@ -45,12 +42,7 @@ public class DevicesAndMonitorsTest {
 
     @Before
     public void setUp() {
-        ZegoEngineProfile profile = new ZegoEngineProfile();
-        profile.appID = 1234;
-        profile.appSign = "sign";
-        profile.scenario = ZegoScenario.GENERAL;
-        profile.application = RuntimeEnvironment.getApplication();
-        engine = ZegoExpressEngine.createEngine(profile, new IZegoEventHandler() {
+        engine = createEngine(new IZegoEventHandler() {
             @Override
             public void onNetworkTimeSynchronized() {
                 heard.add("synchronized");
@@ -111,12 +103,7 @@ public class DevicesAndMonitorsTest {
 
     @After
     public void tearDown() {
-        ZegoExpressEngine.destroyEngine(null);
-        idleFor(0);
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        destroyEngine();
     }
 
     /** Lets the engine's start pass, then forgets what it reported. */

@@ -1,11 +1,12 @@
 package im.zego.zegoexpress;
 
+import static im.zego.zegoexpress.EngineTests.createEngine;
+import static im.zego.zegoexpress.EngineTests.destroyEngine;
+import static im.zego.zegoexpress.EngineTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import im.zego.zegoexpress.callback.IZegoEventHandler;
 import im.zego.zegoexpress.constants.ZegoAudioChannel;
@@ -17,14 +18,12 @@ import im.zego.zegoexpress.constants.ZegoPublisherState;
 import im.zego.zegoexpress.constants.ZegoRemoteDeviceState;
 import im.zego.zegoexpress.constants.ZegoRoomState;
 import im.zego.zegoexpress.constants.ZegoRoomStateChangedReason;
-import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 import im.zego.zegoexpress.constants.ZegoUpdateType;
 import im.zego.zegoexpress.constants.ZegoVideoCodecID;
 import im.zego.zegoexpress.entity.ZegoAudioConfig;
 import im.zego.zegoexpress.entity.ZegoBarrageMessageInfo;
 import im.zego.zegoexpress.entity.ZegoBroadcastMessageInfo;
-import im.zego.zegoexpress.entity.ZegoEngineProfile;
 import im.zego.zegoexpress.entity.ZegoPlayStreamQuality;
 import im.zego.zegoexpress.entity.ZegoPublisherConfig;
 import im.zego.zegoexpress.entity.ZegoRoomExtraInfo;
@@ -43,7 +42,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Room, publishing and playing events reach IZegoEventHandler; the getters read what was set. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,18 +160,12 @@ public class EngineEventsTest {
 
     @Before
     public void setUp() {
-        ZegoEngineProfile profile = new ZegoEngineProfile();
-        profile.appID = 1234;
-        profile.appSign = "sign";
-        profile.scenario = ZegoScenario.GENERAL;
-        profile.application = RuntimeEnvironment.getApplication();
-        engine = ZegoExpressEngine.createEngine(profile, recorder);
+        engine = createEngine(recorder);
     }
 
     @After
     public void tearDown() {
-        ZegoExpressEngine.destroyEngine(null);
-        idle();
+        destroyEngine();
     }
 
     private List<String> drained() {
@@ -181,10 +173,6 @@ public class EngineEventsTest {
         List<String> events = new ArrayList<>(heard);
         heard.clear();
         return events;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

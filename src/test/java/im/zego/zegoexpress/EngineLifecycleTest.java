@@ -1,20 +1,22 @@
 package im.zego.zegoexpress;
 
+import static im.zego.zegoexpress.EngineTests.apiCalls;
+import static im.zego.zegoexpress.EngineTests.createEngine;
+import static im.zego.zegoexpress.EngineTests.debugErrors;
+import static im.zego.zegoexpress.EngineTests.destroyEngine;
+import static im.zego.zegoexpress.EngineTests.idle;
+import static im.zego.zegoexpress.EngineTests.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Environment;
-import android.os.Looper;
 
-import im.zego.zegoexpress.callback.IZegoApiCalledEventHandler;
 import im.zego.zegoexpress.callback.IZegoEventHandler;
-import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.entity.ZegoEngineConfig;
 import im.zego.zegoexpress.entity.ZegoEngineProfile;
 import im.zego.zegoexpress.utils.ZegoLogUtil;
@@ -34,46 +36,18 @@ public class EngineLifecycleTest {
 
     private final List<String> heard = new ArrayList<>();
 
-    private ZegoEngineProfile profile() {
-        ZegoEngineProfile profile = new ZegoEngineProfile();
-        profile.appID = 1234;
-        profile.appSign = "sign";
-        profile.scenario = ZegoScenario.GENERAL;
-        profile.application = RuntimeEnvironment.getApplication();
-        return profile;
-    }
-
-    private IZegoEventHandler debugErrors() {
-        return new IZegoEventHandler() {
-            @Override
-            public void onDebugError(int errorCode, String funcName, String info) {
-                heard.add(funcName + ":" + errorCode);
-            }
-        };
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @After
     public void tearDown() {
         ZegoExpressEngine.setApiCalledCallback(null);
         ZegoEngineConfig config = new ZegoEngineConfig();
         config.advancedConfig.put("enable_debug_error_always", "false");
         ZegoExpressEngine.setEngineConfig(config);
-        ZegoExpressEngine.destroyEngine(null);
-        idle();
+        destroyEngine();
     }
 
     @Test
     public void createEngineGivesOneEngineUntilDestroyed() {
-        ZegoExpressEngine.setApiCalledCallback(new IZegoApiCalledEventHandler() {
-            @Override
-            public void onApiCalledResult(int errorCode, String funcName, String info) {
-                heard.add(funcName + ":" + errorCode);
-            }
-        });
+        ZegoExpressEngine.setApiCalledCallback(apiCalls(heard));
         ZegoExpressEngine engine = ZegoExpressEngine.createEngine(profile(), null);
         assertNotNull(engine);
         assertSame(engine, ZegoExpressEngine.getEngine());
@@ -97,14 +71,9 @@ public class EngineLifecycleTest {
 
     @Test
     public void setEventHandlerRefusesASecondHandlerUntilCleared() {
-        ZegoExpressEngine engine = ZegoExpressEngine.createEngine(profile(), debugErrors());
+        ZegoExpressEngine engine = createEngine(debugErrors(heard));
         List<String> second = new ArrayList<>();
-        IZegoEventHandler other = new IZegoEventHandler() {
-            @Override
-            public void onDebugError(int errorCode, String funcName, String info) {
-                second.add(funcName + ":" + errorCode);
-            }
-        };
+        IZegoEventHandler other = debugErrors(second);
         engine.setEventHandler(other);
         idle();
         assertEquals(1, heard.size());
@@ -112,7 +81,7 @@ public class EngineLifecycleTest {
 
         engine.setEventHandler(null);
         engine.setEventHandler(other);
-        engine.setEventHandler(debugErrors());
+        engine.setEventHandler(debugErrors(heard));
         idle();
         assertEquals(1, heard.size());
         assertEquals("setEventHandler:1000008", second.get(0));
@@ -123,7 +92,7 @@ public class EngineLifecycleTest {
         ZegoEngineConfig config = new ZegoEngineConfig();
         config.advancedConfig.put("enable_debug_error_always", "true");
         ZegoExpressEngine.setEngineConfig(config);
-        ZegoExpressEngine engine = ZegoExpressEngine.createEngine(profile(), debugErrors());
+        ZegoExpressEngine engine = createEngine(debugErrors(heard));
         engine.muteMicrophone(true);
         idle();
         assertTrue(heard.contains("muteMicrophone:0"));

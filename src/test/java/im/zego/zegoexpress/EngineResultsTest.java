@@ -1,18 +1,17 @@
 package im.zego.zegoexpress;
 
+import static im.zego.zegoexpress.EngineTests.createEngine;
+import static im.zego.zegoexpress.EngineTests.destroyEngine;
+import static im.zego.zegoexpress.EngineTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
-import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.entity.ZegoAutoMixerTask;
-import im.zego.zegoexpress.entity.ZegoEngineProfile;
 import im.zego.zegoexpress.entity.ZegoMixerTask;
 import im.zego.zegoexpress.entity.ZegoNetworkProbeConfig;
 import im.zego.zegoexpress.entity.ZegoRoomConfig;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The results of the engine's asynchronous calls reach the app's one-shot callbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,22 +37,12 @@ public class EngineResultsTest {
 
     @Before
     public void setUp() {
-        ZegoEngineProfile profile = new ZegoEngineProfile();
-        profile.appID = 1234;
-        profile.appSign = "sign";
-        profile.scenario = ZegoScenario.GENERAL;
-        profile.application = RuntimeEnvironment.getApplication();
-        engine = ZegoExpressEngine.createEngine(profile, null);
+        engine = createEngine(null);
     }
 
     @After
     public void tearDown() {
-        ZegoExpressEngine.destroyEngine(null);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        destroyEngine();
     }
 
     @Test

@@ -1,32 +1,29 @@
 package im.zego.zegoexpress;
 
+import static im.zego.zegoexpress.EngineTests.createEngine;
+import static im.zego.zegoexpress.EngineTests.debugErrors;
+import static im.zego.zegoexpress.EngineTests.destroyEngine;
+import static im.zego.zegoexpress.EngineTests.idleFor;
+import static im.zego.zegoexpress.EngineTests.writeWav;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import im.zego.zegoexpress.callback.IZegoEventHandler;
 import im.zego.zegoexpress.callback.IZegoMediaPlayerAudioHandler;
 import im.zego.zegoexpress.callback.IZegoMediaPlayerEventHandler;
 import im.zego.zegoexpress.constants.ZegoAudioChannel;
 import im.zego.zegoexpress.constants.ZegoAudioSampleRate;
 import im.zego.zegoexpress.constants.ZegoMediaPlayerState;
-import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
-import im.zego.zegoexpress.entity.ZegoEngineProfile;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerTest {
@@ -47,44 +43,10 @@ public class MediaPlayerTest {
     private ZegoMediaPlayer player;
     private File wav;
 
-    /** A 16-bit mono 16 kHz WAV file of a 1 kHz tone, ms long, in the app's cache folder. */
-    static File writeWav(String name, int ms) throws IOException {
-        int rate = 16000;
-        int frames = rate * ms / 1000;
-        ByteBuffer b = ByteBuffer.allocate(44 + frames * 2).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + frames * 2).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
-                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(frames * 2);
-        for (int i = 0; i < frames; i++) {
-            b.putShort((short) (16000 * Math.sin(2 * Math.PI * 1000 * i / rate)));
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), b.array());
-        return file;
-    }
-
-    public static ZegoExpressEngine createEngine(final List<String> heard) {
-        ZegoEngineProfile profile = new ZegoEngineProfile();
-        profile.appID = 1234;
-        profile.appSign = "sign";
-        profile.scenario = ZegoScenario.GENERAL;
-        profile.application = RuntimeEnvironment.getApplication();
-        return ZegoExpressEngine.createEngine(profile, new IZegoEventHandler() {
-            @Override
-            public void onDebugError(int errorCode, String funcName, String info) {
-                heard.add(funcName + ":" + errorCode);
-            }
-        });
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     @Before
     public void setUp() throws IOException {
         wav = writeWav("tone.wav", 1000);
-        engine = createEngine(heard);
+        engine = createEngine(debugErrors(heard));
         player = engine.createMediaPlayer();
         player.setEventHandler(new IZegoMediaPlayerEventHandler() {
             @Override
@@ -115,13 +77,12 @@ public class MediaPlayerTest {
 
     @After
     public void tearDown() {
-        ZegoExpressEngine.destroyEngine(null);
-        idle(0);
+        destroyEngine();
     }
 
     private void load() {
         player.loadResource(wav.getPath(), codes::add);
-        idle(0);
+        idleFor(0);
     }
 
     @Test
@@ -130,7 +91,7 @@ public class MediaPlayerTest {
         Files.write(text.toPath(), "no sound here".getBytes());
         player.loadResource(new File(wav.getParent(), "missing.wav").getPath(), codes::add);
         player.loadResource(text.getPath(), codes::add);
-        idle(0);
+        idleFor(0);
         assertEquals(2, codes.size());
         assertNotEquals(0, (int) codes.get(0));
         assertNotEquals(0, (int) codes.get(1));
@@ -144,10 +105,10 @@ public class MediaPlayerTest {
         assertEquals(wav.length(), player.getNetWorkResourceCache().size);
 
         player.loadResourceWithPosition(wav.getPath(), 600, codes::add);
-        idle(0);
+        idleFor(0);
         assertEquals(600, player.getCurrentProgress());
         player.loadResourceFromMediaData(Files.readAllBytes(wav.toPath()), 400, codes::add);
-        idle(0);
+        idleFor(0);
         assertEquals(Arrays.asList(0, 0), codes.subList(3, 5));
         assertEquals(400, player.getCurrentProgress());
     }
@@ -155,7 +116,7 @@ public class MediaPlayerTest {
     @Test
     public void startReportsProgressUntilTheEnd() {
         player.start();
-        idle(0);
+        idleFor(0);
         assertEquals(ZegoMediaPlayerState.NO_PLAY, player.getCurrentState());
         assertEquals(Arrays.asList("MediaPlayer start:1008011"), heard);
 
@@ -163,9 +124,9 @@ public class MediaPlayerTest {
         load();
         player.setProgressInterval(250);
         player.start();
-        idle(0);
+        idleFor(0);
         assertEquals(ZegoMediaPlayerState.PLAYING, player.getCurrentState());
-        idle(1000);
+        idleFor(1000);
         assertEquals(Arrays.asList("PLAYING:0", "progress:250", "progress:500", "progress:750", "progress:1000", "PLAY_ENDED:0"), heard);
         assertEquals(ZegoMediaPlayerState.PLAY_ENDED, player.getCurrentState());
         assertEquals(1000, player.getCurrentProgress());
@@ -175,17 +136,17 @@ public class MediaPlayerTest {
     public void pauseResumeAndStopChangeTheState() {
         load();
         player.start();
-        idle(300);
+        idleFor(300);
         player.pause();
-        idle(500);
+        idleFor(500);
         assertEquals(ZegoMediaPlayerState.PAUSING, player.getCurrentState());
         assertEquals(300, player.getCurrentProgress());
         player.pause();
         player.resume();
-        idle(200);
+        idleFor(200);
         assertEquals(500, player.getCurrentProgress());
         player.stop();
-        idle(1000);
+        idleFor(1000);
         assertEquals(ZegoMediaPlayerState.NO_PLAY, player.getCurrentState());
         assertEquals(0, player.getCurrentProgress());
         assertEquals(Arrays.asList("PLAYING:0", "PAUSING:0", "MediaPlayer pause:1008014", "PLAYING:0", "NO_PLAY:0"), heard);
@@ -197,11 +158,11 @@ public class MediaPlayerTest {
         player.start();
         player.seekTo(700, codes::add);
         player.seekTo(5000, codes::add);
-        idle(0);
+        idleFor(0);
         assertEquals(0, (int) codes.get(1));
         assertEquals(1008015, (int) codes.get(2));
         assertEquals(700, player.getCurrentProgress());
-        idle(300);
+        idleFor(300);
         assertEquals(ZegoMediaPlayerState.PLAY_ENDED, player.getCurrentState());
     }
 
@@ -210,7 +171,7 @@ public class MediaPlayerTest {
         load();
         player.enableRepeat(true);
         player.start();
-        idle(1500);
+        idleFor(1500);
         assertEquals(ZegoMediaPlayerState.PLAYING, player.getCurrentState());
         assertEquals(500, player.getCurrentProgress());
         assertEquals(Arrays.asList("PLAYING:0", "progress:1000"), heard);
@@ -223,7 +184,7 @@ public class MediaPlayerTest {
         assertEquals(50, player.getPublishVolume());
         player.setPlayVolume(80);
         player.setPublishVolume(250);
-        idle(0);
+        idleFor(0);
         assertEquals(80, player.getPlayVolume());
         assertEquals(50, player.getPublishVolume());
         assertEquals(Arrays.asList("MediaPlayer setPublishVolume:1008015"), heard);
@@ -246,7 +207,7 @@ public class MediaPlayerTest {
         player.enableSoundLevelMonitor(true, 500);
         player.enableFrequencySpectrumMonitor(true, 500);
         player.start();
-        idle(2000);
+        idleFor(2000);
         byte[] file = Files.readAllBytes(wav.toPath());
         assertArrayEquals(Arrays.copyOfRange(file, 44, file.length), pcm.toByteArray());
         assertEquals(50, params.size());
@@ -263,7 +224,7 @@ public class MediaPlayerTest {
             codes.add(errorCode);
             assertNotNull(image);
         });
-        idle(0);
+        idleFor(0);
         assertEquals(Arrays.asList(0, 0), codes);
     }
 
@@ -273,10 +234,10 @@ public class MediaPlayerTest {
         assertNull(engine.createMediaPlayer());
         load();
         player.start();
-        idle(0);
+        idleFor(0);
         int index = player.getIndex();
         engine.destroyMediaPlayer(player);
-        idle(2000);
+        idleFor(2000);
         assertEquals(Arrays.asList("MediaPlayer createMediaPlayer:1008030", "PLAYING:0"), heard);
         assertEquals(-1, player.getTotalDuration());
         ZegoMediaPlayer again = engine.createMediaPlayer();
@@ -284,7 +245,7 @@ public class MediaPlayerTest {
         assertEquals(0, again.getTotalDuration());
 
         ZegoExpressEngine.destroyEngine(null);
-        engine = createEngine(heard);
+        engine = createEngine(debugErrors(heard));
         for (int i = 0; i < players.size(); i++) {
             assertNotNull(engine.createMediaPlayer());
         }

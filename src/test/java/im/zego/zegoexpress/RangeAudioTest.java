@@ -1,16 +1,14 @@
 package im.zego.zegoexpress;
 
+import static im.zego.zegoexpress.EngineTests.apiCalls;
+import static im.zego.zegoexpress.EngineTests.createEngine;
+import static im.zego.zegoexpress.EngineTests.destroyEngine;
+import static im.zego.zegoexpress.EngineTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import im.zego.zegoexpress.callback.IZegoApiCalledEventHandler;
 import im.zego.zegoexpress.constants.ZegoRangeAudioMode;
-import im.zego.zegoexpress.constants.ZegoScenario;
-import im.zego.zegoexpress.entity.ZegoEngineProfile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RangeAudioTest {
@@ -27,25 +24,14 @@ public class RangeAudioTest {
     @After
     public void tearDown() {
         ZegoExpressEngine.setApiCalledCallback(null);
-        ZegoExpressEngine.destroyEngine(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        destroyEngine();
     }
 
     @Test
     public void settersReachALiveInstanceAndNotADestroyedOne() {
-        ZegoEngineProfile profile = new ZegoEngineProfile();
-        profile.appID = 1234;
-        profile.appSign = "sign";
-        profile.scenario = ZegoScenario.GENERAL;
-        profile.application = RuntimeEnvironment.getApplication();
-        ZegoExpressEngine engine = ZegoExpressEngine.createEngine(profile, null);
+        ZegoExpressEngine engine = createEngine(null);
         List<String> heard = new ArrayList<>();
-        ZegoExpressEngine.setApiCalledCallback(new IZegoApiCalledEventHandler() {
-            @Override
-            public void onApiCalledResult(int errorCode, String funcName, String info) {
-                heard.add(funcName + ":" + errorCode);
-            }
-        });
+        ZegoExpressEngine.setApiCalledCallback(apiCalls(heard));
 
         ZegoRangeAudio first = engine.createRangeAudio();
         ZegoRangeAudio second = engine.createRangeAudio();
@@ -58,7 +44,7 @@ public class RangeAudioTest {
         first.muteUser("bob", true);
         second.enableMicrophone(true);
         engine.destroyRangeAudio(second);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(-1, first.getIndex());
         assertTrue(heard.contains("range audio createRangeAudio:0"));

@@ -1,14 +1,12 @@
 package im.zego.zegoexpress;
 
+import static im.zego.zegoexpress.EngineTests.createEngine;
+import static im.zego.zegoexpress.EngineTests.destroyEngine;
+import static im.zego.zegoexpress.EngineTests.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import im.zego.zegoexpress.callback.IZegoRealTimeSequentialDataEventHandler;
-import im.zego.zegoexpress.constants.ZegoScenario;
-import im.zego.zegoexpress.entity.ZegoEngineProfile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealTimeSequentialDataTest {
@@ -29,12 +26,7 @@ public class RealTimeSequentialDataTest {
 
     @Before
     public void setUp() {
-        ZegoEngineProfile profile = new ZegoEngineProfile();
-        profile.appID = 1234;
-        profile.appSign = "sign";
-        profile.scenario = ZegoScenario.GENERAL;
-        profile.application = RuntimeEnvironment.getApplication();
-        engine = ZegoExpressEngine.createEngine(profile, null);
+        engine = createEngine(null);
     }
 
     @After
@@ -42,8 +34,7 @@ public class RealTimeSequentialDataTest {
         for (ZegoRealTimeSequentialDataManager manager : managers) {
             engine.destroyRealTimeSequentialDataManager(manager);
         }
-        ZegoExpressEngine.destroyEngine(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        destroyEngine();
     }
 
     /** A manager whose received data is noted in heard under its name. */
@@ -73,10 +64,10 @@ public class RealTimeSequentialDataTest {
         listener.startSubscribing("ch");
 
         send(sender, "one", "ch");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         listener.stopSubscribing("ch");
         send(sender, "two", "ch");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertArrayEquals(new String[] {"sent one:0", "listener got one on ch", "sent two:0"}, heard.toArray());
     }

@@ -126,7 +126,7 @@ public class ZegoExpressEngineJniCallback {
         uiHandler.post(delivery);
     }
 
-    // --- Results of asynchronous calls (issue 3) ---
+    // Results of asynchronous calls
     /** extendedData as the native engine passes it; an empty object when it is null or malformed. */
     static JSONObject json(String extendedData) {
         try {
@@ -229,9 +229,8 @@ public class ZegoExpressEngineJniCallback {
             new Handler(Looper.getMainLooper()).post(() -> callback.onDestroyCompletion());
         }
     }
-    // --- end of results ---
 
-    // --- Room, publisher, player, IM, mixer and other events (issue 4) ---
+    // Room, publisher, player, IM, mixer and other events
     public static void onEngineStateUpdate(int state) {
         postEvent(handler -> handler.onEngineStateUpdate(ZegoEngineState.getZegoEngineState(state)));
     }
@@ -511,9 +510,8 @@ public class ZegoExpressEngineJniCallback {
     public static void onDeviceError(int errorCode, String deviceName) {
         postEvent(handler -> handler.onDeviceError(errorCode, deviceName));
     }
-    // --- end of room, publisher, player events ---
 
-    // --- Device, monitor and network-time events (issue 5) ---
+    // Device, monitor and network-time events
     public static void onAudioRouteChange(int audioRoute) {
         postEvent(handler -> handler.onAudioRouteChange(ZegoAudioRoute.getZegoAudioRoute(audioRoute)));
     }
@@ -598,9 +596,8 @@ public class ZegoExpressEngineJniCallback {
     public static void onNetworkTimeSynchronized() {
         postEvent(handler -> handler.onNetworkTimeSynchronized());
     }
-    // --- end of device events ---
 
-    // --- Custom video and audio I/O, audio data, mixing and data recording (issue 6) ---
+    // Custom video and audio I/O, audio data, mixing and data recording
     /** Format of PCM data as the native engine passes it: the sample rate in Hz and the channel count. */
     private static ZegoAudioFrameParam audioFrameParam(int sampleRate, int audioChannel) {
         ZegoAudioFrameParam param = new ZegoAudioFrameParam();
@@ -811,5 +808,4 @@ public class ZegoExpressEngineJniCallback {
             }
         });
     }
-    // --- end of custom I/O ---
 }

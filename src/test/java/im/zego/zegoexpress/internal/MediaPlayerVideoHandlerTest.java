@@ -1,9 +1,11 @@
 package im.zego.zegoexpress.internal;
 
+import static im.zego.zegoexpress.EngineTests.createEngine;
+import static im.zego.zegoexpress.EngineTests.debugErrors;
+import static im.zego.zegoexpress.EngineTests.destroyEngine;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import im.zego.zegoexpress.MediaPlayerTest;
 import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.ZegoMediaPlayer;
 import im.zego.zegoexpress.callback.IZegoMediaPlayerVideoHandler;
@@ -26,12 +28,12 @@ public class MediaPlayerVideoHandlerTest {
 
     @After
     public void tearDown() {
-        ZegoExpressEngine.destroyEngine(null);
+        destroyEngine();
     }
 
     @Test
     public void videoFramesReachTheVideoHandlerOfTheirPlayer() {
-        ZegoExpressEngine engine = MediaPlayerTest.createEngine(new ArrayList<String>());
+        ZegoExpressEngine engine = createEngine(debugErrors(new ArrayList<String>()));
         ZegoMediaPlayer other = engine.createMediaPlayer();
         ZegoMediaPlayer player = engine.createMediaPlayer();
         final List<Object> heard = new ArrayList<>();
