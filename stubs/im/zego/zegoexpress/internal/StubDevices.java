@@ -212,7 +212,7 @@ final class StubDevices {
     }
 
     /** Connect cost and round-trip time, in milliseconds. */
-    private static int[] loopback() throws IOException {
+    static int[] loopback() throws IOException {
         InetAddress host = InetAddress.getLoopbackAddress();
         try (ServerSocket server = new ServerSocket(0, 1, host); Socket client = new Socket()) {
             server.setSoTimeout(1000);

@@ -14,9 +14,6 @@ import im.zego.zegoexpress.entity.ZegoAudioConfig;
 import im.zego.zegoexpress.entity.ZegoVideoConfig;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -318,11 +315,8 @@ final class StubRoomsAndStreams {
 
     /** Milliseconds that a TCP connection to a listener on this machine's loopback interface takes. */
     static int loopbackConnectCost() {
-        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-                Socket socket = new Socket()) {
-            long start = System.nanoTime();
-            socket.connect(server.getLocalSocketAddress(), 1000);
-            return (int) ((System.nanoTime() - start) / 1000000);
+        try {
+            return StubDevices.loopback()[0];
         } catch (IOException e) {
             throw new IllegalStateException("no loopback connection on this machine", e);
         }
