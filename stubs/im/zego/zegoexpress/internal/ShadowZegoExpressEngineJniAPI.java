@@ -58,9 +58,6 @@ public class ShadowZegoExpressEngineJniAPI {
         StubCustomIO.captureChanged(channel, running);
     }
 
-    /** Sound level (0 to 100) of the PCM that the app last sent through custom audio capture. */
-    static volatile float capturedPcmSoundLevel = 0;
-
     @Implementation
     protected static String getVersionJni() {
         return VERSION;
@@ -70,7 +67,6 @@ public class ShadowZegoExpressEngineJniAPI {
     protected static int engineInitJni(long appID, String appSign, boolean isTestEnv, int scenario, android.app.Application application) {
         engineThread = new Handler(Looper.getMainLooper());
         lastSeq = 0;
-        capturedPcmSoundLevel = 0;
         StubRoomsAndStreams.reset();
         StubDevices.reset();
         StubCustomIO.reset();
@@ -193,6 +189,11 @@ public class ShadowZegoExpressEngineJniAPI {
     @Implementation
     protected static int stopPublishingStreamJni(int channel) {
         return StubRoomsAndStreams.stopPublishing(channel);
+    }
+
+    @Implementation
+    protected static int sendSEIJni(byte[] data, int channel) {
+        return StubRoomsAndStreams.sendSEI(data, channel);
     }
 
     @Implementation
@@ -432,6 +433,11 @@ public class ShadowZegoExpressEngineJniAPI {
     }
 
     @Implementation
+    protected static int sendCustomVideoCaptureEncodedDataJni(ByteBuffer data, int dataLength, int format, boolean isKeyFrame, int width, int height, ByteBuffer SEIData, int SEIDataLength, int rotation, long referenceTimeMillisecond, int channel) {
+        return StubCustomIO.sendEncoded(data, dataLength, format, isKeyFrame, width, height, rotation, referenceTimeMillisecond, channel);
+    }
+
+    @Implementation
     protected static int sendCustomVideoCaptureTextureDataJni(int textureID, int width, int height, double referenceTimeMillisecond, int channel) {
         return StubCustomIO.sendTexture(textureID, width, height, referenceTimeMillisecond, channel);
     }
@@ -469,6 +475,21 @@ public class ShadowZegoExpressEngineJniAPI {
     @Implementation
     protected static int enableCustomAudioCaptureProcessingJni(boolean enable, int samples, int audioChannel, int sampleRate) {
         return StubCustomIO.enableCaptureProcessing(enable);
+    }
+
+    @Implementation
+    protected static int enableCustomAudioCaptureProcessingAfterHeadphoneMonitorJni(boolean enable, int samples, int audioChannel, int sampleRate) {
+        return StubCustomIO.enableAfterMonitorProcessing(enable);
+    }
+
+    @Implementation
+    protected static int enableCustomAudioRemoteProcessingJni(boolean enable, int samples, int audioChannel, int sampleRate) {
+        return StubCustomIO.enableRemoteProcessing(enable);
+    }
+
+    @Implementation
+    protected static int enableCustomAudioPlaybackProcessingJni(boolean enable, int samples, int audioChannel, int sampleRate) {
+        return StubCustomIO.enablePlaybackProcessing(enable);
     }
 
     @Implementation

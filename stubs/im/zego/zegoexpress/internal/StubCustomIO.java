@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -22,7 +23,9 @@ import java.util.Set;
  * Part of the stand-in for the native engine (see ShadowZegoExpressEngineJniAPI): custom video and
  * audio I/O, audio data, audio mixing and captured-data recording. What the app sends in goes on,
  * through ZegoExpressEngineJniCallback, to the handlers that the engine would deliver it to. PCM is
- * taken as 16-bit little-endian samples. A recording writes the raw frames it gets to its file.
+ * taken as 16-bit little-endian samples. A recording writes the raw frames it gets to its file. A
+ * stream that a channel publishes and this engine plays carries what the channel sends to the
+ * player's side: remote render, played audio and its handlers, custom audio render.
  */
 class StubCustomIO {
 
@@ -30,8 +33,10 @@ class StubCustomIO {
     static final int NOT_ENABLED = 1011001;
     /** The stand-in's code for a recording file that can't be written. */
     static final int FILE_ERROR = 1010001;
-    /** Bit of callbackBitMask and observerBitMask for captured audio; the bits follow IZegoAudioDataHandler's methods. */
-    static final int CAPTURED_BIT = 1;
+    /** Bits of callbackBitMask and observerBitMask; they follow IZegoAudioDataHandler's methods. */
+    static final int CAPTURED_BIT = 1, PLAYBACK_BIT = 2, MIXED_BIT = 4, PLAYER_BIT = 8;
+    /** The most played PCM, in bytes, that waits for the app's custom render to fetch it; older is dropped. */
+    static final int RENDER_BUFFER_BYTES = 192000;
     static final long PROGRESS_INTERVAL_MS = 1000;
 
     private static final Set<Integer> running = new HashSet<>();
@@ -42,7 +47,9 @@ class StubCustomIO {
     private static final Map<Integer, SurfaceTexture> captureTextures = new HashMap<>();
     private static final Map<Integer, SurfaceTexture> processTextures = new HashMap<>();
     private static final Map<Integer, Recording> recordings = new HashMap<>();
-    private static boolean customRender, captureProcessing, mixing;
+    private static boolean customRender, captureProcessing, afterMonitorProcessing, remoteProcessing, playbackProcessing, mixing;
+    /** Played PCM that the app's custom audio render has not fetched yet. */
+    private static byte[] toRender = new byte[0];
     private static int callbackMask, observerMask;
 
     private static final class Recording {
@@ -68,7 +75,8 @@ class StubCustomIO {
             close(recording);
         }
         recordings.clear();
-        customRender = captureProcessing = mixing = false;
+        customRender = captureProcessing = afterMonitorProcessing = remoteProcessing = playbackProcessing = mixing = false;
+        toRender = new byte[0];
         callbackMask = observerMask = 0;
     }
 
@@ -139,7 +147,10 @@ class StubCustomIO {
         return texture;
     }
 
-    /** A raw frame goes to the recording and, with custom render on, to the renderer, plane by plane. */
+    /**
+     * A raw frame goes to the recording and, with custom render on, to the renderer, plane by plane,
+     * and to the renderer of the stream that carries it, if that plays.
+     */
     static synchronized int sendRaw(ByteBuffer data, int dataLength, int format, int[] strides, int width, int height, int channel, int rotation) {
         if (!customCapture.contains(channel)) {
             return NOT_ENABLED;
@@ -155,13 +166,33 @@ class StubCustomIO {
             if (total == 0 || total > dataLength) {
                 sizes = new int[]{dataLength};
             }
-            ByteBuffer[] planes = new ByteBuffer[sizes.length];
-            for (int i = 0, offset = 0; i < sizes.length; offset += sizes[i], i++) {
-                frame.limit(offset + sizes[i]).position(offset);
-                planes[i] = frame.slice();
-            }
             Integer flip = flipModes.get(channel);
-            ZegoExpressEngineJniCallback.onCapturedVideoFrameRawData(planes, sizes, strides, width, height, format, rotation, flip == null ? 0 : flip, channel);
+            ZegoExpressEngineJniCallback.onCapturedVideoFrameRawData(planes(frame, sizes), sizes, strides, width, height, format, rotation, flip == null ? 0 : flip, channel);
+            String streamID = StubRoomsAndStreams.playingStream(channel);
+            if (streamID != null) {
+                ZegoExpressEngineJniCallback.onRemoteVideoFrameRawData(planes(copy(data, dataLength), sizes), sizes, strides, width, height, format, rotation, streamID);
+            }
+        }
+        return 0;
+    }
+
+    private static ByteBuffer[] planes(ByteBuffer frame, int[] sizes) {
+        ByteBuffer[] planes = new ByteBuffer[sizes.length];
+        for (int i = 0, offset = 0; i < sizes.length; offset += sizes[i], i++) {
+            frame.limit(offset + sizes[i]).position(offset);
+            planes[i] = frame.slice();
+        }
+        return planes;
+    }
+
+    /** An encoded frame goes, with custom render on, to the renderer of the stream that carries it, if that plays. */
+    static synchronized int sendEncoded(ByteBuffer data, int dataLength, int format, boolean isKeyFrame, int width, int height, int rotation, long referenceTimeMillisecond, int channel) {
+        if (!customCapture.contains(channel)) {
+            return NOT_ENABLED;
+        }
+        String streamID = StubRoomsAndStreams.playingStream(channel);
+        if (customRender && streamID != null) {
+            ZegoExpressEngineJniCallback.onRemoteVideoFrameEncodedData(copy(data, dataLength), dataLength, format, isKeyFrame, width, height, rotation, referenceTimeMillisecond, streamID);
         }
         return 0;
     }
@@ -214,15 +245,31 @@ class StubCustomIO {
         return 0;
     }
 
+    static synchronized int enableAfterMonitorProcessing(boolean enable) {
+        afterMonitorProcessing = enable;
+        return 0;
+    }
+
+    static synchronized int enableRemoteProcessing(boolean enable) {
+        remoteProcessing = enable;
+        return 0;
+    }
+
+    static synchronized int enablePlaybackProcessing(boolean enable) {
+        playbackProcessing = enable;
+        return 0;
+    }
+
     static synchronized int enableMixing(boolean enable) {
         mixing = enable;
         return 0;
     }
 
     /**
-     * Captured PCM runs the engine's capture path: custom processing (which may change it), the sound
-     * level, the captured-audio data handler, then the mixing handler's data is added to it before it
-     * is recorded.
+     * Captured PCM runs the engine's capture path: custom processing and the processing after the
+     * headphone monitor (which may change it), the monitors, the captured-audio data handler, the
+     * player's side of the stream that carries it, the mixed-audio data handler, then the mixing
+     * handler's data is added to it before it is recorded.
      */
     static synchronized int sendPcm(ByteBuffer data, int dataLength, int sampleRate, int audioChannel, int channel) {
         if (!customAudioCapture.contains(channel)) {
@@ -233,33 +280,85 @@ class StubCustomIO {
             ZegoExpressEngineJniCallback.onProcessCapturedAudioData(frame, dataLength, sampleRate, audioChannel, SystemClock.elapsedRealtime());
             frame.order(ByteOrder.LITTLE_ENDIAN).clear();
         }
-        int peak = 0;
-        for (int i = 0; i + 1 < dataLength; i += 2) {
-            peak = Math.max(peak, Math.abs(frame.getShort(i)));
+        if (afterMonitorProcessing) {
+            ZegoExpressEngineJniCallback.onProcessCapturedAudioDataAfterUsedHeadphoneMonitor(frame, dataLength, sampleRate, audioChannel, SystemClock.elapsedRealtime());
+            frame.order(ByteOrder.LITTLE_ENDIAN).clear();
         }
-        ShadowZegoExpressEngineJniAPI.capturedPcmSoundLevel = peak * 100f / 32768;
-        if (((callbackMask | observerMask) & CAPTURED_BIT) != 0) {
+        StubDevices.hear(StubDevices.CAPTURED, frame, dataLength, audioChannel);
+        if (wanted(CAPTURED_BIT)) {
             ZegoExpressEngineJniCallback.onCapturedAudioData(frame, dataLength, sampleRate, audioChannel);
             frame.order(ByteOrder.LITTLE_ENDIAN).clear();
+        }
+        ByteBuffer playback = play(StubRoomsAndStreams.playingStream(channel), frame, dataLength, sampleRate, audioChannel);
+        if (wanted(MIXED_BIT)) {
+            ByteBuffer mixed = copy(frame, dataLength);
+            if (playback != null) {
+                add(mixed, playback, dataLength);
+            }
+            ZegoExpressEngineJniCallback.onMixedAudioData(mixed, dataLength, sampleRate, audioChannel);
         }
         if (mixing) {
             ByteBuffer mix = ByteBuffer.allocateDirect(dataLength).order(ByteOrder.LITTLE_ENDIAN);
             ZegoExpressEngineJniCallback.onAudioMixingCopyData(mix, dataLength, sampleRate, audioChannel);
-            mix.order(ByteOrder.LITTLE_ENDIAN);
-            for (int i = 0; i + 1 < dataLength; i += 2) {
-                int sum = frame.getShort(i) + mix.getShort(i);
-                frame.putShort(i, (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, sum)));
-            }
+            add(frame, mix.order(ByteOrder.LITTLE_ENDIAN), dataLength);
         }
         record(channel, frame, dataLength, ZegoDataRecordType.ONLY_VIDEO);
         return 0;
     }
 
-    /** With no remote stream the engine plays silence. */
-    static int fetchRenderPcm(ByteBuffer data, int dataLength) {
-        for (int i = 0; i < Math.min(dataLength, data.capacity()); i++) {
-            data.put(i, (byte) 0);
+    private static boolean wanted(int bit) {
+        return ((callbackMask | observerMask) & bit) != 0;
+    }
+
+    /** Adds the samples of more to frame, clipped to 16 bits. */
+    private static void add(ByteBuffer frame, ByteBuffer more, int dataLength) {
+        for (int i = 0; i + 1 < dataLength; i += 2) {
+            int sum = frame.getShort(i) + more.getShort(i);
+            frame.putShort(i, (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, sum)));
         }
+    }
+
+    /**
+     * The player's side of the stream streamID (null when none plays) that carries a captured frame:
+     * remote processing, the monitors, the player's audio data, playback processing and the playback
+     * audio data, then the custom audio render's buffer. Gives what was played, or null.
+     */
+    private static ByteBuffer play(String streamID, ByteBuffer captured, int dataLength, int sampleRate, int audioChannel) {
+        if (streamID == null) {
+            return null;
+        }
+        ByteBuffer frame = copy(captured, dataLength);
+        if (remoteProcessing) {
+            ZegoExpressEngineJniCallback.onProcessRemoteAudioData(frame, dataLength, sampleRate, audioChannel, streamID, SystemClock.elapsedRealtime());
+            frame.order(ByteOrder.LITTLE_ENDIAN).clear();
+        }
+        StubDevices.hear(streamID, frame, dataLength, audioChannel);
+        if (wanted(PLAYER_BIT)) {
+            ZegoExpressEngineJniCallback.onPlayerAudioData(frame, dataLength, sampleRate, audioChannel, streamID);
+            frame.order(ByteOrder.LITTLE_ENDIAN).clear();
+        }
+        if (playbackProcessing) {
+            ZegoExpressEngineJniCallback.onProcessPlaybackAudioData(frame, dataLength, sampleRate, audioChannel, SystemClock.elapsedRealtime());
+            frame.order(ByteOrder.LITTLE_ENDIAN).clear();
+        }
+        if (wanted(PLAYBACK_BIT)) {
+            ZegoExpressEngineJniCallback.onPlaybackAudioData(frame, dataLength, sampleRate, audioChannel);
+            frame.order(ByteOrder.LITTLE_ENDIAN).clear();
+        }
+        byte[] buffer = Arrays.copyOf(toRender, toRender.length + dataLength);
+        frame.duplicate().get(buffer, toRender.length, dataLength);
+        toRender = Arrays.copyOfRange(buffer, Math.max(0, buffer.length - RENDER_BUFFER_BYTES), buffer.length);
+        return frame;
+    }
+
+    /** Fills data with the played PCM that waits, oldest first, then silence. */
+    static synchronized int fetchRenderPcm(ByteBuffer data, int dataLength) {
+        int length = Math.min(dataLength, data.capacity());
+        int taken = Math.min(length, toRender.length);
+        for (int i = 0; i < length; i++) {
+            data.put(i, i < taken ? toRender[i] : 0);
+        }
+        toRender = Arrays.copyOfRange(toRender, taken, toRender.length);
         return 0;
     }
 

@@ -16,9 +16,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,8 +39,8 @@ final class StubDevices {
     /** Codecs it encodes and decodes in software: H.264 plain, SVC and dual stream; no H.265 or VP8. */
     static final List<Integer> CODECS = Arrays.asList(ZegoVideoCodecID.DEFAULT.value(),
             ZegoVideoCodecID.SVC.value(), ZegoVideoCodecID.DUALSTREAM.value());
-    /** Bands of its audio spectrum. */
-    static final int SPECTRUM_BANDS = 64;
+    /** The source under which monitors hear the captured audio; a played stream's is its ID. */
+    static final String CAPTURED = "";
     /** Sound level (0 to 100) from which its voice activity detection hears speech. */
     static final float SPEECH_LEVEL = 5f;
     /** Shortest monitor interval it honours, in milliseconds. */
@@ -55,6 +58,15 @@ final class StubDevices {
     private static Runnable performance;
     private static Runnable speedTest;
     private static final HashMap<Integer, Runnable> vad = new HashMap<>();
+    /** What each running monitor heard since its last report, by source. */
+    private static final Map<Runnable, Map<String, Heard>> ears = new HashMap<>();
+
+    /** What a monitor heard of one source in its interval. */
+    private static final class Heard {
+        int peak;
+        /** The latest samples of the first channel, oldest first, padded at the front with silence. */
+        final short[] latest = new short[StubWavFile.SPECTRUM_WINDOW];
+    }
 
     /** Clean state for a new engine, whose network time is synchronized right after it starts. */
     static void reset() {
@@ -62,6 +74,7 @@ final class StubDevices {
         monitors = new Handler(Looper.getMainLooper());
         soundLevel = spectrum = performance = speedTest = null;
         vad.clear();
+        ears.clear();
         speakerOn = false;
         timeSynchronized = false;
         ShadowZegoExpressEngineJniAPI.later(() -> {
@@ -84,16 +97,20 @@ final class StubDevices {
         return 0;
     }
 
-    /** Runs tick every millisecond ms from one interval on, until stopped. */
-    private static Runnable every(int millisecond, Runnable tick) {
+    /**
+     * Runs tick every millisecond ms from one interval on, until stopped, with what the monitor heard
+     * in the interval.
+     */
+    private static Runnable every(int millisecond, Consumer<Map<String, Heard>> tick) {
         int interval = Math.max(millisecond, MIN_INTERVAL);
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                tick.run();
+                tick.accept(ears.put(this, new HashMap<>()));
                 monitors.postDelayed(this, interval);
             }
         };
+        ears.put(task, new HashMap<>());
         monitors.postDelayed(task, interval);
         return task;
     }
@@ -102,23 +119,62 @@ final class StubDevices {
     private static Runnable stop(Runnable task) {
         if (task != null) {
             monitors.removeCallbacks(task);
+            ears.remove(task);
         }
         return null;
     }
 
-    private static boolean speech() {
-        return ShadowZegoExpressEngineJniAPI.capturedPcmSoundLevel >= SPEECH_LEVEL;
+    /** A frame of 16-bit PCM of source (CAPTURED or a played stream's ID) reaches the running monitors. */
+    static void hear(String source, ByteBuffer frame, int dataLength, int audioChannel) {
+        int channels = Math.max(1, audioChannel);
+        short[] first = new short[dataLength / (2 * channels)];
+        int peak = 0;
+        for (int i = 0; i + 1 < dataLength; i += 2) {
+            short sample = frame.getShort(i);
+            peak = Math.max(peak, Math.abs(sample));
+            if (i % (2 * channels) == 0 && i / (2 * channels) < first.length) {
+                first[i / (2 * channels)] = sample;
+            }
+        }
+        for (Map<String, Heard> heard : ears.values()) {
+            Heard of = heard.get(source);
+            if (of == null) {
+                of = new Heard();
+                heard.put(source, of);
+            }
+            of.peak = Math.max(of.peak, peak);
+            int n = Math.min(first.length, of.latest.length);
+            System.arraycopy(of.latest, n, of.latest, 0, of.latest.length - n);
+            System.arraycopy(first, first.length - n, of.latest, of.latest.length - n, n);
+        }
+    }
+
+    /** Sound level (0 to 100) of what the monitor heard of source: its loudest sample, 0 for nothing. */
+    private static float level(Map<String, Heard> heard, String source) {
+        Heard of = heard.get(source);
+        return of == null ? 0 : of.peak * 100f / 32768;
+    }
+
+    private static float[] spectrum(Map<String, Heard> heard, String source) {
+        Heard of = heard.get(source);
+        return StubWavFile.spectrum(of == null ? new short[0] : of.latest);
     }
 
     static int startSoundLevel(int millisecond, boolean enableVAD) {
         stop(soundLevel);
-        soundLevel = every(millisecond, () -> {
-            float level = ShadowZegoExpressEngineJniAPI.capturedPcmSoundLevel;
+        soundLevel = every(millisecond, heard -> {
+            float level = level(heard, CAPTURED);
             ZegoExpressEngineJniCallback.onCapturedSoundLevelUpdate(level);
-            ZegoExpressEngineJniCallback.onCapturedSoundLevelInfoUpdate(level, enableVAD && speech() ? 1 : 0);
-            // No peers, so no remote streams.
-            ZegoExpressEngineJniCallback.onRemoteSoundLevelUpdate(new String[0], new float[0]);
-            ZegoExpressEngineJniCallback.onRemoteSoundLevelInfoUpdate(new String[0], new float[0], new int[0]);
+            ZegoExpressEngineJniCallback.onCapturedSoundLevelInfoUpdate(level, enableVAD && level >= SPEECH_LEVEL ? 1 : 0);
+            String[] streamIDs = StubRoomsAndStreams.playingStreams();
+            float[] levels = new float[streamIDs.length];
+            int[] vads = new int[streamIDs.length];
+            for (int i = 0; i < streamIDs.length; i++) {
+                levels[i] = level(heard, streamIDs[i]);
+                vads[i] = enableVAD && levels[i] >= SPEECH_LEVEL ? 1 : 0;
+            }
+            ZegoExpressEngineJniCallback.onRemoteSoundLevelUpdate(streamIDs, levels);
+            ZegoExpressEngineJniCallback.onRemoteSoundLevelInfoUpdate(streamIDs, levels, vads);
         });
         return 0;
     }
@@ -128,12 +184,17 @@ final class StubDevices {
         return 0;
     }
 
-    /** The device has no microphone: its captured spectrum is that of silence. */
+    /** The spectra of the PCM captured and of what each playing stream played in the interval. */
     static int startSpectrum(int millisecond) {
         stop(spectrum);
-        spectrum = every(millisecond, () -> {
-            ZegoExpressEngineJniCallback.onCapturedAudioSpectrumUpdate(new float[SPECTRUM_BANDS]);
-            ZegoExpressEngineJniCallback.onRemoteAudioSpectrumUpdate(new String[0], new float[0][]);
+        spectrum = every(millisecond, heard -> {
+            ZegoExpressEngineJniCallback.onCapturedAudioSpectrumUpdate(spectrum(heard, CAPTURED));
+            String[] streamIDs = StubRoomsAndStreams.playingStreams();
+            float[][] spectrums = new float[streamIDs.length][];
+            for (int i = 0; i < streamIDs.length; i++) {
+                spectrums[i] = spectrum(heard, streamIDs[i]);
+            }
+            ZegoExpressEngineJniCallback.onRemoteAudioSpectrumUpdate(streamIDs, spectrums);
         });
         return 0;
     }
@@ -145,8 +206,8 @@ final class StubDevices {
 
     static int startVAD(int monitorType, int millisecond) {
         stop(vad.get(monitorType));
-        vad.put(monitorType, every(millisecond, () -> ZegoExpressEngineJniCallback.onAudioVADStateUpdate(monitorType,
-                (speech() ? ZegoAudioVADType.SPEECH : ZegoAudioVADType.NOISE).value())));
+        vad.put(monitorType, every(millisecond, heard -> ZegoExpressEngineJniCallback.onAudioVADStateUpdate(monitorType,
+                (level(heard, CAPTURED) >= SPEECH_LEVEL ? ZegoAudioVADType.SPEECH : ZegoAudioVADType.NOISE).value())));
         return 0;
     }
 
@@ -162,7 +223,7 @@ final class StubDevices {
         com.sun.management.OperatingSystemMXBean os =
                 (com.sun.management.OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
         long[] last = {os.getProcessCpuTime(), System.nanoTime()};
-        performance = every(millisecond, () -> {
+        performance = every(millisecond, heard -> {
             long cpu = os.getProcessCpuTime();
             long now = System.nanoTime();
             double cpuUsageApp = (double) (cpu - last[0]) / Math.max(1, now - last[1]) / os.getAvailableProcessors();
@@ -186,7 +247,7 @@ final class StubDevices {
     /** Each round measures a TCP connection and a one-byte round trip over this machine's loopback. */
     static int startSpeedTest(ZegoNetworkSpeedTestConfig config, int interval) {
         stop(speedTest);
-        speedTest = every(interval, () -> {
+        speedTest = every(interval, heard -> {
             for (ZegoNetworkSpeedTestType type : ZegoNetworkSpeedTestType.values()) {
                 if (type == ZegoNetworkSpeedTestType.UPLINK ? !config.testUplink : !config.testDownlink) {
                     continue;

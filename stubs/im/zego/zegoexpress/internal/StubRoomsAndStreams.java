@@ -227,6 +227,33 @@ final class StubRoomsAndStreams {
         }
     }
 
+    /** The streams that play now, each a loopback of a stream this engine publishes. */
+    static synchronized String[] playingStreams() {
+        List<String> playing = new ArrayList<>();
+        for (Map.Entry<String, Boolean> entry : played.entrySet()) {
+            if (entry.getValue()) {
+                playing.add(entry.getKey());
+            }
+        }
+        return playing.toArray(new String[0]);
+    }
+
+    /** The stream that channel publishes when it also plays here, so that it carries what channel sends; else null. */
+    static synchronized String playingStream(int channel) {
+        String streamID = published.get(channel);
+        return streamID != null && Boolean.TRUE.equals(played.get(streamID)) ? streamID : null;
+    }
+
+    /** SEI sent on channel reaches the player of the stream that channel publishes, when it plays. */
+    static synchronized int sendSEI(byte[] data, int channel) {
+        final String streamID = playingStream(channel);
+        if (streamID != null) {
+            final byte[] sent = data.clone();
+            answer(() -> ZegoExpressEngineJniCallback.onPlayerRecvSEI(streamID, sent));
+        }
+        return 0;
+    }
+
     private static void publisherState(String streamID, ZegoPublisherState state) {
         ZegoExpressEngineJniCallback.onPublisherStateUpdate(streamID, state.value(), 0, "{}");
     }

@@ -10,6 +10,9 @@ import java.util.Arrays;
  * stand-in players decode, a RIFF WAVE file of 16-bit PCM, mono or stereo.
  */
 class StubWavFile {
+    /** Samples that a spectrum is computed over. */
+    static final int SPECTRUM_WINDOW = 128;
+
     final int channels;
     final int sampleRate;
     /** The samples, 16-bit little-endian, channels interleaved. */
@@ -87,23 +90,34 @@ class StubWavFile {
         return peak * 100f / 32768;
     }
 
-    /**
-     * Spectrum of the first channel over the 128 frames that end at atMs: the magnitude of DFT bins
-     * 0 to 63, bin k at k * sampleRate / 128 Hz.
-     */
+    /** Spectrum of the first channel over the SPECTRUM_WINDOW frames that end at atMs. */
     float[] spectrum(long atMs) {
-        int n = 128;
         int end = offset(atMs) / (2 * channels);
-        int start = Math.max(0, end - n);
+        int start = Math.max(0, end - SPECTRUM_WINDOW);
+        short[] samples = new short[end - start];
+        for (int i = start; i < end; i++) {
+            samples[i - start] = sample(i * 2 * channels);
+        }
+        return spectrum(samples);
+    }
+
+    /**
+     * The stand-in engine's spectrum of up to SPECTRUM_WINDOW 16-bit samples (fewer are padded with
+     * silence): DFT bins 0 to 63, bin k at k * sampleRate / 128 Hz, each the level of its sine
+     * against full scale in dB, from 0 (-60 dB and below, and silence) to 60 (full scale).
+     */
+    static float[] spectrum(short[] samples) {
+        int n = SPECTRUM_WINDOW;
         float[] bins = new float[n / 2];
         for (int k = 0; k < bins.length; k++) {
             double re = 0, im = 0;
-            for (int i = start; i < end; i++) {
-                double angle = 2 * Math.PI * k * (i - start) / n;
-                re += sample(i * 2 * channels) * Math.cos(angle);
-                im -= sample(i * 2 * channels) * Math.sin(angle);
+            for (int i = 0; i < Math.min(n, samples.length); i++) {
+                double angle = 2 * Math.PI * k * i / n;
+                re += samples[i] * Math.cos(angle);
+                im -= samples[i] * Math.sin(angle);
             }
-            bins[k] = (float) Math.hypot(re, im);
+            double amplitude = Math.hypot(re, im) / (n / 2) / 32768;
+            bins[k] = (float) Math.max(0, Math.min(60, 20 * Math.log10(amplitude) + 60));
         }
         return bins;
     }

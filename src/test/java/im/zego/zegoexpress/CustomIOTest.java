@@ -24,6 +24,7 @@ import im.zego.zegoexpress.constants.ZegoAudioChannel;
 import im.zego.zegoexpress.constants.ZegoAudioSampleRate;
 import im.zego.zegoexpress.constants.ZegoDataRecordState;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
+import im.zego.zegoexpress.constants.ZegoVideoEncodedFrameFormat;
 import im.zego.zegoexpress.constants.ZegoVideoFlipMode;
 import im.zego.zegoexpress.constants.ZegoVideoFrameFormat;
 import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
@@ -34,6 +35,7 @@ import im.zego.zegoexpress.entity.ZegoCustomVideoProcessConfig;
 import im.zego.zegoexpress.entity.ZegoCustomVideoRenderConfig;
 import im.zego.zegoexpress.entity.ZegoDataRecordConfig;
 import im.zego.zegoexpress.entity.ZegoDataRecordProgress;
+import im.zego.zegoexpress.entity.ZegoVideoEncodedFrameParam;
 import im.zego.zegoexpress.entity.ZegoVideoFrameParam;
 
 import java.io.File;
@@ -206,10 +208,156 @@ public class CustomIOTest {
         engine.stopAudioDataObserver();
         engine.sendCustomAudioCapturePCMData(data, 4, mono16k());
         assertEquals(Arrays.asList("captured 100 MONO"), heard);
+    }
 
-        ByteBuffer render = pcm((short) 5, (short) 6);
-        engine.fetchCustomAudioRenderPCMData(render, 4, mono16k());
-        assertEquals(0, render.getInt(0));
+    /** Publishes streamID on channel and plays it back, so that it carries what channel sends. */
+    private void loopback(String streamID, ZegoPublishChannel channel) {
+        engine.startPublishingStream(streamID, channel);
+        engine.startPlayingStream(streamID);
+        idle();
+    }
+
+    private static short first(ByteBuffer data) {
+        return data.order(ByteOrder.LITTLE_ENDIAN).getShort(0);
+    }
+
+    @Test
+    public void thePlayedStreamCarriesItsChannelsPcmToTheAudioDataHandlersAndTheRender() {
+        engine.setAudioDataHandler(new IZegoAudioDataHandler() {
+            @Override
+            public void onPlaybackAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param) {
+                heard.add("playback " + first(data));
+            }
+
+            @Override
+            public void onMixedAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param) {
+                heard.add("mixed " + first(data));
+            }
+
+            @Override
+            public void onPlayerAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param, String streamID) {
+                heard.add("player " + streamID + " " + first(data) + " " + param.sampleRate.value());
+            }
+        });
+        engine.enableCustomAudioIO(true, null);
+        engine.enableCustomAudioIO(true, null, ZegoPublishChannel.AUX);
+        engine.enableAudioDataCallback(true, 2 | 4 | 8, mono16k());
+        ByteBuffer render = pcm((short) 5, (short) 6, (short) 7);
+
+        engine.sendCustomAudioCapturePCMData(pcm((short) 100, (short) -7), 4, mono16k(), ZegoPublishChannel.AUX);
+        engine.fetchCustomAudioRenderPCMData(render, 6, mono16k());
+        assertEquals("nothing plays", Arrays.asList("mixed 100"), heard);
+        assertEquals(0, render.getShort(0) | render.getInt(2));
+
+        heard.clear();
+        loopback("s1", ZegoPublishChannel.AUX);
+        engine.sendCustomAudioCapturePCMData(pcm((short) 100, (short) -7), 4, mono16k(), ZegoPublishChannel.AUX);
+        engine.sendCustomAudioCapturePCMData(pcm((short) 9, (short) 8), 4, mono16k());
+        assertEquals(Arrays.asList("player s1 100 16000", "playback 100", "mixed 200", "mixed 9"), heard);
+        engine.fetchCustomAudioRenderPCMData(render, 6, mono16k());
+        assertEquals(100, first(render));
+        assertEquals(-7, render.getShort(2));
+        assertEquals(0, render.getShort(4));
+        engine.fetchCustomAudioRenderPCMData(render, 6, mono16k());
+        assertEquals(0, render.getShort(0));
+
+        heard.clear();
+        engine.enableAudioDataCallback(false, 2 | 4 | 8, null);
+        engine.sendCustomAudioCapturePCMData(pcm((short) 100, (short) -7), 4, mono16k(), ZegoPublishChannel.AUX);
+        assertTrue(heard.isEmpty());
+    }
+
+    @Test
+    public void processingOfThePlayedStreamChangesWhatLaterStagesGet() {
+        engine.setCustomAudioProcessHandler(new IZegoCustomAudioProcessHandler() {
+            @Override
+            public void onProcessCapturedAudioDataAfterUsedHeadphoneMonitor(ByteBuffer data, int dataLength, ZegoAudioFrameParam param, double timestamp) {
+                heard.add("after monitor " + first(data));
+                data.putShort(0, (short) (first(data) + 1));
+            }
+
+            @Override
+            public void onProcessRemoteAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param, String streamID, double timestamp) {
+                heard.add("remote " + streamID + " " + first(data));
+                data.putShort(0, (short) (first(data) * 2));
+            }
+
+            @Override
+            public void onProcessPlaybackAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param, double timestamp) {
+                heard.add("playback " + first(data));
+                data.putShort(0, (short) (first(data) + 3));
+            }
+        });
+        engine.setAudioDataHandler(new IZegoAudioDataHandler() {
+            @Override
+            public void onCapturedAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param) {
+                heard.add("captured " + first(data));
+            }
+
+            @Override
+            public void onPlaybackAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param) {
+                heard.add("played " + first(data));
+            }
+        });
+        engine.enableCustomAudioIO(true, null);
+        engine.enableAudioDataCallback(true, 1 | 2, mono16k());
+        loopback("s1", ZegoPublishChannel.MAIN);
+        engine.enableCustomAudioCaptureProcessingAfterHeadphoneMonitor(true, null);
+        engine.enableCustomAudioRemoteProcessing(true, null);
+        engine.enableCustomAudioPlaybackProcessing(true, null);
+
+        engine.sendCustomAudioCapturePCMData(pcm((short) 100), 2, mono16k());
+        assertEquals(Arrays.asList("after monitor 100", "captured 101", "remote s1 101", "playback 202", "played 205"), heard);
+
+        heard.clear();
+        engine.enableCustomAudioCaptureProcessingAfterHeadphoneMonitor(false, null);
+        engine.enableCustomAudioRemoteProcessing(false, null);
+        engine.enableCustomAudioPlaybackProcessing(false, null);
+        engine.sendCustomAudioCapturePCMData(pcm((short) 100), 2, mono16k());
+        assertEquals(Arrays.asList("captured 100", "played 100"), heard);
+    }
+
+    @Test
+    public void framesSentOnAChannelReachTheRendererOfItsPlayedStream() {
+        engine.setCustomVideoRenderHandler(new IZegoCustomVideoRenderHandler() {
+            @Override
+            public void onRemoteVideoFrameRawData(ByteBuffer[] data, int[] dataLength, ZegoVideoFrameParam param, String streamID) {
+                heard.add("raw " + streamID + " " + Arrays.toString(dataLength) + " " + param.format + " " + data[1].get(0));
+            }
+
+            @Override
+            public void onRemoteVideoFrameEncodedData(ByteBuffer data, int dataLength, ZegoVideoEncodedFrameParam param, long referenceTimeMillisecond, String streamID) {
+                heard.add("encoded " + streamID + " " + dataLength + " " + param.format + " " + param.isKeyFrame + " "
+                        + param.width + "x" + param.height + " " + referenceTimeMillisecond + " " + data.get(4));
+            }
+        });
+        engine.enableCustomVideoCapture(true, new ZegoCustomVideoCaptureConfig(), ZegoPublishChannel.AUX);
+        engine.enableCustomVideoRender(true, new ZegoCustomVideoRenderConfig());
+        ZegoVideoFrameParam param = new ZegoVideoFrameParam();
+        param.format = ZegoVideoFrameFormat.NV12;
+        param.width = 2;
+        param.height = 2;
+        param.strides = new int[]{2, 2, 0, 0};
+        ByteBuffer frame = ByteBuffer.allocateDirect(6);
+        frame.put(4, (byte) 44);
+        ZegoVideoEncodedFrameParam encoded = new ZegoVideoEncodedFrameParam();
+        encoded.format = ZegoVideoEncodedFrameFormat.ANNEXB;
+        encoded.isKeyFrame = true;
+        encoded.width = 2;
+        encoded.height = 2;
+
+        engine.sendCustomVideoCaptureRawData(frame, 6, param, 0, ZegoPublishChannel.AUX);
+        assertTrue("nothing plays", heard.isEmpty());
+        loopback("s2", ZegoPublishChannel.AUX);
+        engine.sendCustomVideoCaptureRawData(frame, 6, param, 0, ZegoPublishChannel.AUX);
+        engine.sendCustomVideoCaptureEncodedData(frame, 6, encoded, 33, ZegoPublishChannel.AUX);
+        engine.sendCustomVideoCaptureEncodedData(frame, 6, encoded, 33);
+        assertEquals(Arrays.asList("raw s2 [4, 2] NV12 44", "encoded s2 6 ANNEXB true 2x2 33 44"), heard);
+
+        engine.enableCustomVideoRender(false, null);
+        engine.sendCustomVideoCaptureRawData(frame, 6, param, 0, ZegoPublishChannel.AUX);
+        engine.sendCustomVideoCaptureEncodedData(frame, 6, encoded, 33, ZegoPublishChannel.AUX);
+        assertEquals(2, heard.size());
     }
 
     @Test

@@ -128,8 +128,18 @@ public class DevicesAndMonitorsTest {
         assertEquals(ZegoAudioRoute.RECEIVER, heard.get(1));
     }
 
+    /** PCM of 16-bit mono samples of amplitude at 1 kHz, 16 kHz, count samples long. */
+    private static ByteBuffer tone(int amplitude, int count) {
+        ByteBuffer pcm = ByteBuffer.allocateDirect(count * 2).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < count; i++) {
+            pcm.putShort((short) Math.round(amplitude * Math.sin(2 * Math.PI * i / 16)));
+        }
+        pcm.clear();
+        return pcm;
+    }
+
     @Test
-    public void soundLevelMonitorReportsTheCapturedLevelAtItsIntervalUntilStopped() {
+    public void soundLevelMonitorReportsTheLevelsCapturedAndPlayedInItsIntervalUntilStopped() {
         started();
         ZegoSoundLevelConfig config = new ZegoSoundLevelConfig();
         config.millisecond = 200;
@@ -147,23 +157,28 @@ public class DevicesAndMonitorsTest {
         assertTrue(((HashMap<?, ?>) heard.get(3)).isEmpty());
 
         engine.enableCustomAudioIO(true, new ZegoCustomAudioConfig());
-        ByteBuffer pcm = ByteBuffer.allocateDirect(320).order(ByteOrder.LITTLE_ENDIAN);
-        while (pcm.hasRemaining()) {
-            pcm.putShort((short) 16384);
-        }
-        engine.sendCustomAudioCapturePCMData(pcm, 320, new ZegoAudioFrameParam());
+        engine.startPublishingStream("s1");
+        engine.startPlayingStream("s1");
+        engine.sendCustomAudioCapturePCMData(tone(16384, 160), 320, new ZegoAudioFrameParam());
         idleFor(200);
         assertEquals(8, heard.size());
         assertEquals(50f, heard.get(4));
         assertEquals(1, ((ZegoSoundLevelInfo) heard.get(5)).vad);
+        assertEquals("{s1=50.0}", heard.get(6).toString());
+        ZegoSoundLevelInfo played = ((HashMap<String, ZegoSoundLevelInfo>) heard.get(7)).get("s1");
+        assertEquals(50f, played.soundLevel, 0);
+        assertEquals(1, played.vad);
 
+        idleFor(200);
+        assertEquals("no PCM in the interval", 0f, heard.get(8));
+        assertEquals("{s1=0.0}", heard.get(10).toString());
         engine.stopSoundLevelMonitor();
         idleFor(1000);
-        assertEquals(8, heard.size());
+        assertEquals(12, heard.size());
     }
 
     @Test
-    public void spectrumMonitorReportsSilenceUntilStopped() {
+    public void spectrumMonitorReportsTheSpectraCapturedAndPlayedInItsIntervalUntilStopped() {
         started();
         engine.startAudioSpectrumMonitor();
         idleFor(100);
@@ -173,9 +188,25 @@ public class DevicesAndMonitorsTest {
         assertArrayEquals(new float[spectrum.length], spectrum, 0);
         assertTrue(((HashMap<?, ?>) heard.get(1)).isEmpty());
 
+        engine.enableCustomAudioIO(true, new ZegoCustomAudioConfig());
+        engine.startPublishingStream("s1");
+        engine.startPlayingStream("s1");
+        engine.sendCustomAudioCapturePCMData(tone(16384, 128), 256, new ZegoAudioFrameParam());
+        idleFor(100);
+        // the 1 kHz tone at half scale: -6 dB, 54 on the scale of 0 to 60; bin 8 of 125 Hz each
+        float[] captured = (float[]) heard.get(2);
+        assertEquals(54, captured[8], 0.5);
+        for (int i = 0; i < captured.length; i++) {
+            assertTrue(i == 8 || captured[i] < 1);
+        }
+        assertArrayEquals(captured, ((HashMap<String, float[]>) heard.get(3)).get("s1"), 0);
+
+        idleFor(100);
+        assertArrayEquals("no PCM in the interval", new float[spectrum.length], (float[]) heard.get(4), 0);
+        assertArrayEquals(new float[spectrum.length], ((HashMap<String, float[]>) heard.get(5)).get("s1"), 0);
         engine.stopAudioSpectrumMonitor();
         idleFor(1000);
-        assertEquals(2, heard.size());
+        assertEquals(6, heard.size());
     }
 
     @Test

@@ -34,6 +34,7 @@ import im.zego.zegoexpress.entity.ZegoVideoConfig;
 import im.zego.zegoexpress.internal.ZegoExpressEngineJniCallback;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -143,6 +144,11 @@ public class EngineEventsTest {
         }
 
         @Override
+        public void onPlayerRecvSEI(String streamID, byte[] data) {
+            heard.add("sei " + streamID + " " + Arrays.toString(data));
+        }
+
+        @Override
         public void onRemoteCameraStateUpdate(String streamID, ZegoRemoteDeviceState state) {
             heard.add("camera " + state);
         }
@@ -219,6 +225,20 @@ public class EngineEventsTest {
         assertEquals("[s1 NO_PUBLISH, s1 PLAY_REQUESTING, nobody NO_PLAY]", drained().toString());
         engine.startPublishingStream("s1");
         assertEquals("[s1 PUBLISH_REQUESTING, s1 PUBLISHING, s1 PLAYING]", drained().toString());
+    }
+
+    @Test
+    public void seiReachesThePlayerOfTheStreamThatItsChannelPublishes() {
+        engine.sendSEI(new byte[] {1});
+        engine.startPublishingStream("s1");
+        engine.startPublishingStream("s2", ZegoPublishChannel.AUX);
+        engine.startPlayingStream("s2");
+        engine.startPlayingStream("nobody");
+        drained();
+        engine.sendSEI(new byte[] {2});
+        engine.sendSEI(new byte[] {3, 4}, ZegoPublishChannel.AUX);
+        assertTrue(heard.isEmpty());
+        assertEquals("[sei s2 [3, 4]]", drained().toString());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class MediaPlayerTest {
                 for (int i = 0; i < spectrum.length; i++) {
                     loudest = spectrum[i] > spectrum[loudest] ? i : loudest;
                 }
-                heard.add("spectrum:" + loudest);
+                heard.add("spectrum:" + loudest + ":" + Math.round(spectrum[loudest]));
             }
         });
     }
@@ -213,8 +213,8 @@ public class MediaPlayerTest {
         assertEquals(50, params.size());
         assertEquals(ZegoAudioChannel.MONO, params.get(0).channel);
         assertEquals(ZegoAudioSampleRate.ZEGO_AUDIO_SAMPLE_RATE_16K, params.get(0).sampleRate);
-        // the 1 kHz tone at half scale; bin 8 of 125 Hz each
-        assertEquals(Arrays.asList("PLAYING:0", "level:49", "spectrum:8", "progress:1000", "level:49", "spectrum:8", "PLAY_ENDED:0"), heard);
+        // the 1 kHz tone at half scale: level 49, and -6 dB (54 of 60) in bin 8 of 125 Hz each
+        assertEquals(Arrays.asList("PLAYING:0", "level:49", "spectrum:8:54", "progress:1000", "level:49", "spectrum:8:54", "PLAY_ENDED:0"), heard);
     }
 
     @Test
