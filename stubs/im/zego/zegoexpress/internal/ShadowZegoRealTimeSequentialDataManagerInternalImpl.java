@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 
@@ -12,19 +13,26 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stands in for the native engine's side of ZegoRealTimeSequentialDataManagerInternalImpl, which
- * can't be had here. It keeps the live managers, by index, with the channels each subscribes to.
- * A send answers later through onRealTimeSequentialDataSent and hands the data, through
- * onReceiveRealTimeSequentialData, to every manager subscribed to its channel at the time of the
- * send (the sender too). A call on an unknown index is refused with NO_SUCH_MANAGER.
+ * can't be had here. It keeps the live managers, by index, with the room each was created for and
+ * the channels each broadcasts and subscribes to. A send answers later through
+ * onRealTimeSequentialDataSent and hands the data, through onReceiveRealTimeSequentialData, to
+ * every manager in the sender's room subscribed to its channel at the time of the send (the sender
+ * too). A send on a channel that the sender does not broadcast is refused with NOT_BROADCASTING
+ * and reaches nobody. A call on an unknown index is refused with NO_SUCH_MANAGER.
  */
 @Implements(ZegoRealTimeSequentialDataManagerInternalImpl.class)
 public class ShadowZegoRealTimeSequentialDataManagerInternalImpl {
 
     /** The stand-in's code for "no manager has this index". */
     static final int NO_SUCH_MANAGER = 1009032;
+    /** The stand-in's code for a send on a channel that the sending manager does not broadcast. */
+    static final int NOT_BROADCASTING = 1009033;
 
     /** Live managers, by index, each with the channels it subscribes to. */
     private static final Map<Integer, Set<String>> subscriptions = new TreeMap<>();
+    /** The room of each live manager, and the channels it broadcasts. */
+    private static final Map<Integer, String> rooms = new TreeMap<>();
+    private static final Map<Integer, Set<String>> broadcasts = new TreeMap<>();
 
     @Implementation
     protected static synchronized int createRealTimeSequentialDataManagerJni(String channelID) {
@@ -33,22 +41,36 @@ public class ShadowZegoRealTimeSequentialDataManagerInternalImpl {
             idx++;
         }
         subscriptions.put(idx, new HashSet<String>());
+        rooms.put(idx, channelID);
+        broadcasts.put(idx, new HashSet<String>());
         return idx;
     }
 
     @Implementation
     protected static synchronized int destroyRealTimeSequentialDataManagerJni(int managerIndex) {
+        rooms.remove(managerIndex);
+        broadcasts.remove(managerIndex);
         return subscriptions.remove(managerIndex) != null ? 0 : NO_SUCH_MANAGER;
     }
 
     @Implementation
     protected static synchronized int startBroadcastingJni(int managerIndex, String channelID) {
-        return subscriptions.containsKey(managerIndex) ? 0 : NO_SUCH_MANAGER;
+        Set<String> channels = broadcasts.get(managerIndex);
+        if (channels == null) {
+            return NO_SUCH_MANAGER;
+        }
+        channels.add(channelID);
+        return 0;
     }
 
     @Implementation
     protected static synchronized int stopBroadcastingJni(int managerIndex, String channelID) {
-        return subscriptions.containsKey(managerIndex) ? 0 : NO_SUCH_MANAGER;
+        Set<String> channels = broadcasts.get(managerIndex);
+        if (channels == null) {
+            return NO_SUCH_MANAGER;
+        }
+        channels.remove(channelID);
+        return 0;
     }
 
     @Implementation
@@ -74,11 +96,12 @@ public class ShadowZegoRealTimeSequentialDataManagerInternalImpl {
     @Implementation
     protected static synchronized int sendRealTimeSequentialDataJni(int managerIndex, byte[] data, String channelID) {
         final int dataIndex = ShadowZegoExpressEngineJniAPI.nextSeq();
-        final int error = subscriptions.containsKey(managerIndex) ? 0 : NO_SUCH_MANAGER;
+        final int error = !subscriptions.containsKey(managerIndex) ? NO_SUCH_MANAGER
+                : !broadcasts.get(managerIndex).contains(channelID) ? NOT_BROADCASTING : 0;
         final byte[] sent = data.clone();
         final List<Integer> receivers = new ArrayList<>();
         for (Map.Entry<Integer, Set<String>> entry : subscriptions.entrySet()) {
-            if (error == 0 && entry.getValue().contains(channelID)) {
+            if (error == 0 && entry.getValue().contains(channelID) && Objects.equals(rooms.get(entry.getKey()), rooms.get(managerIndex))) {
                 receivers.add(entry.getKey());
             }
         }

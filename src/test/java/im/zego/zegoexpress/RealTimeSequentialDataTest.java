@@ -37,9 +37,13 @@ public class RealTimeSequentialDataTest {
         destroyEngine();
     }
 
-    /** A manager whose received data is noted in heard under its name. */
     private ZegoRealTimeSequentialDataManager manager(String name) {
-        ZegoRealTimeSequentialDataManager manager = engine.createRealTimeSequentialDataManager("room");
+        return manager(name, "room");
+    }
+
+    /** A manager in roomID whose received data is noted in heard under its name. */
+    private ZegoRealTimeSequentialDataManager manager(String name, String roomID) {
+        ZegoRealTimeSequentialDataManager manager = engine.createRealTimeSequentialDataManager(roomID);
         managers.add(manager);
         manager.setEventHandler(new IZegoRealTimeSequentialDataEventHandler() {
             @Override
@@ -70,5 +74,23 @@ public class RealTimeSequentialDataTest {
         idle();
 
         assertArrayEquals(new String[] {"sent one:0", "listener got one on ch", "sent two:0"}, heard.toArray());
+    }
+
+    @Test
+    public void dataGoesOutOnlyWhileBroadcastAndOnlyInTheSendersRoom() {
+        ZegoRealTimeSequentialDataManager sender = manager("sender");
+        manager("listener").startSubscribing("ch");
+        manager("stranger", "other room").startSubscribing("ch");
+
+        send(sender, "one", "ch");
+        idle();
+        sender.startBroadcasting("ch");
+        send(sender, "two", "ch");
+        idle();
+        sender.stopBroadcasting("ch");
+        send(sender, "three", "ch");
+        idle();
+
+        assertArrayEquals(new String[] {"sent one:1009033", "sent two:0", "listener got two on ch", "sent three:1009033"}, heard.toArray());
     }
 }
