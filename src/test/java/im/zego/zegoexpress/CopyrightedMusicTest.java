@@ -5,6 +5,8 @@ import static im.zego.zegoexpress.EngineTests.destroyEngine;
 import static im.zego.zegoexpress.EngineTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import im.zego.zegoexpress.callback.IZegoCopyrightedMusicEventHandler;
@@ -108,5 +110,14 @@ public class CopyrightedMusicTest {
         idle();
         assertEquals("1001_song pitch 64 at 1500", heard.get(0));
         assertEquals("1001_song pitch 0 at 5000", heard.get(1));
+    }
+
+    @Test
+    public void theLiveInstanceIsReturnedUntilDestroyed() {
+        ZegoCopyrightedMusic first = music;
+        assertSame(first, engine.createCopyrightedMusic());
+        engine.destroyCopyrightedMusic(first);
+        music = engine.createCopyrightedMusic();
+        assertNotSame(first, music);
     }
 }

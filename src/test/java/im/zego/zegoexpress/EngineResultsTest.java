@@ -20,6 +20,7 @@ import im.zego.zegoexpress.entity.ZegoVideoConfig;
 import im.zego.zegoexpress.internal.ZegoExpressEngineJniCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -166,5 +167,14 @@ public class EngineResultsTest {
         assertEquals("[first, second]", heard.toString());
         idle();
         assertEquals("[first, second]", heard.toString());
+    }
+
+    @Test
+    public void aSecondDestroyBeforeTheFirstCompletesCallsItsCallbackOnce() {
+        ZegoExpressEngine.destroyEngine(() -> heard.add("first"));
+        createEngine(null);
+        ZegoExpressEngine.destroyEngine(() -> heard.add("second"));
+        idle();
+        assertEquals(1, Collections.frequency(heard, "second"));
     }
 }

@@ -32,11 +32,15 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
 
     /**
      * The native engine serves a single copyrighted music instance, which its callbacks name as
-     * index 1, so the instance is registered under that index without a native create call.
+     * index 1, so the instance is registered under that index without a native create call. While
+     * it lives, a further call returns it.
      */
     public static ZegoCopyrightedMusic createCopyrightedMusic() {
         ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic createCopyrightedMusic", 0);
 
+        for (ZegoCopyrightedMusic live : copyrightedMusicToIdxAndEventhandler.keySet()) {
+            return live;
+        }
         ZegoCopyrightedMusic copyrightedMusic = new ZegoCopyrightedMusicInternalImpl();
         copyrightedMusicToIdxAndEventhandler.put(copyrightedMusic, new IdxAndHandler(1));
         return copyrightedMusic;

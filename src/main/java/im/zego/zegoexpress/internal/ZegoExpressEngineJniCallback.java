@@ -224,7 +224,11 @@ public class ZegoExpressEngineJniCallback {
      * so the callback that it stored is posted on a main-looper handler of its own.
      */
     public static void onDestroyCompletion() {
-        final IZegoDestroyCompletionCallback callback = ZegoExpressEngineInternalImpl.iZegoDestroyCompletionCallback;
+        final IZegoDestroyCompletionCallback callback;
+        synchronized (ZegoExpressEngineInternalImpl.class) {
+            callback = ZegoExpressEngineInternalImpl.iZegoDestroyCompletionCallback;
+            ZegoExpressEngineInternalImpl.iZegoDestroyCompletionCallback = null;
+        }
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onDestroyCompletion());
         }
