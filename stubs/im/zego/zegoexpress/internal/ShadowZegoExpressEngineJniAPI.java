@@ -111,7 +111,13 @@ public class ShadowZegoExpressEngineJniAPI {
 
     @Implementation
     protected static int loginMultiRoomJni(String roomID, ZegoRoomConfig config) {
-        return StubRoomsAndStreams.login(roomID, 0);
+        return StubRoomsAndStreams.loginMultiRoom(roomID);
+    }
+
+    @Implementation
+    protected static int setRoomModeJni(int mode) {
+        StubRoomsAndStreams.roomMode = mode;
+        return 0;
     }
 
     @Implementation
@@ -290,8 +296,12 @@ public class ShadowZegoExpressEngineJniAPI {
 
     @Implementation
     protected static int startNetworkProbeJni(ZegoNetworkProbeConfig config) {
-        return StubRoomsAndStreams.request(seq -> ZegoExpressEngineJniCallback.onNetworkProbeResult(seq, 0,
-                StubRoomsAndStreams.loopbackConnectCost(), StubRoomsAndStreams.loopbackConnectCost()));
+        return StubRoomsAndStreams.startNetworkProbe();
+    }
+
+    @Implementation
+    protected static int stopNetworkProbeJni() {
+        return StubRoomsAndStreams.stopNetworkProbe();
     }
 
     @Implementation

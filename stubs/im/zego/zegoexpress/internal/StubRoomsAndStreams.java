@@ -7,6 +7,7 @@ import im.zego.zegoexpress.constants.ZegoAudioCodecID;
 import im.zego.zegoexpress.constants.ZegoEngineState;
 import im.zego.zegoexpress.constants.ZegoPlayerState;
 import im.zego.zegoexpress.constants.ZegoPublisherState;
+import im.zego.zegoexpress.constants.ZegoRoomMode;
 import im.zego.zegoexpress.constants.ZegoRoomState;
 import im.zego.zegoexpress.constants.ZegoRoomStateChangedReason;
 import im.zego.zegoexpress.constants.ZegoVideoCodecID;
@@ -33,8 +34,15 @@ final class StubRoomsAndStreams {
 
     /** The stand-in's own code for a snapshot of a stream that shows no video. */
     static final int STREAM_SHOWS_NO_VIDEO = 1004099;
+    /** The stand-in's own code for a login that the single-room mode refuses. */
+    static final int SINGLE_ROOM_ONLY = 1002099;
+
+    /** The ZegoRoomMode value that setRoomMode set; it lasts across engines. */
+    static volatile int roomMode = ZegoRoomMode.SINGLE_ROOM.value();
 
     private static int generation = 0;
+    /** Counts the stops of the network probe: a probe answers only if none came since it started. */
+    private static int probeStops = 0;
     private static long lastMessageID = 0;
     private static final Set<String> rooms = new LinkedHashSet<>();
     private static final Set<Integer> previews = new HashSet<>();
@@ -100,7 +108,15 @@ final class StubRoomsAndStreams {
 
     // Rooms. seq is 0 for the forms without a callback.
 
+    /** In the single-room mode, a login to another room while one is logged in is refused. */
     static synchronized int login(final String roomID, final int seq) {
+        if (roomMode == ZegoRoomMode.SINGLE_ROOM.value() && !rooms.isEmpty() && !rooms.contains(roomID)) {
+            if (seq > 0) {
+                answer(() -> ZegoExpressEngineJniCallback.onRoomLoginResult(seq, SINGLE_ROOM_ONLY, "{}"));
+                return seq;
+            }
+            return SINGLE_ROOM_ONLY;
+        }
         rooms.add(roomID);
         answer(() -> {
             roomState(roomID, ZegoRoomState.CONNECTING, ZegoRoomStateChangedReason.LOGINING);
@@ -110,6 +126,11 @@ final class StubRoomsAndStreams {
             }
         });
         return seq;
+    }
+
+    /** Only the multi-room mode joins further rooms. */
+    static int loginMultiRoom(String roomID) {
+        return roomMode == ZegoRoomMode.MULTI_ROOM.value() ? login(roomID, 0) : SINGLE_ROOM_ONLY;
     }
 
     /** Leaves roomID, or every room when roomID is null. */
@@ -312,6 +333,21 @@ final class StubRoomsAndStreams {
     }
 
     // Network
+
+    static synchronized int startNetworkProbe() {
+        final int started = probeStops;
+        return request(seq -> {
+            if (started == probeStops) {
+                ZegoExpressEngineJniCallback.onNetworkProbeResult(seq, 0, loopbackConnectCost(), loopbackConnectCost());
+            }
+        });
+    }
+
+    /** The probes still running give no answer. */
+    static synchronized int stopNetworkProbe() {
+        probeStops++;
+        return 0;
+    }
 
     /** Milliseconds that a TCP connection to a listener on this machine's loopback interface takes. */
     static int loopbackConnectCost() {

@@ -1,5 +1,6 @@
 package im.zego.zegoexpress;
 
+import static im.zego.zegoexpress.EngineTests.apiCalls;
 import static im.zego.zegoexpress.EngineTests.createEngine;
 import static im.zego.zegoexpress.EngineTests.destroyEngine;
 import static im.zego.zegoexpress.EngineTests.idle;
@@ -16,6 +17,7 @@ import im.zego.zegoexpress.constants.ZegoPlayerState;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
 import im.zego.zegoexpress.constants.ZegoPublisherState;
 import im.zego.zegoexpress.constants.ZegoRemoteDeviceState;
+import im.zego.zegoexpress.constants.ZegoRoomMode;
 import im.zego.zegoexpress.constants.ZegoRoomState;
 import im.zego.zegoexpress.constants.ZegoRoomStateChangedReason;
 import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
@@ -34,6 +36,7 @@ import im.zego.zegoexpress.entity.ZegoVideoConfig;
 import im.zego.zegoexpress.internal.ZegoExpressEngineJniCallback;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -177,17 +180,41 @@ public class EngineEventsTest {
 
     @Test
     public void loginAndLogoutReportRoomStates() {
-        engine.loginRoom("r1", new ZegoUser("u1"));
-        assertTrue(heard.isEmpty());
-        assertEquals("[r1 CONNECTING, r1 LOGINING, r1 CONNECTED, r1 LOGINED]", drained().toString());
-        engine.loginRoom("r2", new ZegoUser("u1"), null, (code, data) -> heard.add("login result " + code));
-        engine.loginMultiRoom("r3", null);
-        assertEquals("[r2 CONNECTING, r2 LOGINING, r2 CONNECTED, r2 LOGINED, login result 0, "
-                + "r3 CONNECTING, r3 LOGINING, r3 CONNECTED, r3 LOGINED]", drained().toString());
-        engine.logoutRoom("r2");
-        assertEquals("[r2 DISCONNECTED, r2 LOGOUT]", drained().toString());
-        engine.logoutRoom();
-        assertEquals("[r1 DISCONNECTED, r1 LOGOUT, r3 DISCONNECTED, r3 LOGOUT]", drained().toString());
+        ZegoExpressEngine.setRoomMode(ZegoRoomMode.MULTI_ROOM);
+        try {
+            engine.loginRoom("r1", new ZegoUser("u1"));
+            assertTrue(heard.isEmpty());
+            assertEquals("[r1 CONNECTING, r1 LOGINING, r1 CONNECTED, r1 LOGINED]", drained().toString());
+            engine.loginRoom("r2", new ZegoUser("u1"), null, (code, data) -> heard.add("login result " + code));
+            engine.loginMultiRoom("r3", null);
+            assertEquals("[r2 CONNECTING, r2 LOGINING, r2 CONNECTED, r2 LOGINED, login result 0, "
+                    + "r3 CONNECTING, r3 LOGINING, r3 CONNECTED, r3 LOGINED]", drained().toString());
+            engine.logoutRoom("r2");
+            assertEquals("[r2 DISCONNECTED, r2 LOGOUT]", drained().toString());
+            engine.logoutRoom();
+            assertEquals("[r1 DISCONNECTED, r1 LOGOUT, r3 DISCONNECTED, r3 LOGOUT]", drained().toString());
+        } finally {
+            ZegoExpressEngine.setRoomMode(ZegoRoomMode.SINGLE_ROOM);
+        }
+    }
+
+    @Test
+    public void singleRoomModeRefusesASecondRoomButSwitches() {
+        List<String> calls = new ArrayList<>();
+        ZegoExpressEngine.setApiCalledCallback(apiCalls(calls));
+        try {
+            engine.loginRoom("r1", new ZegoUser("u1"));
+            drained();
+            engine.loginRoom("r2", new ZegoUser("u1"));
+            engine.loginRoom("r2", new ZegoUser("u1"), null, (code, data) -> heard.add("login result " + code));
+            engine.loginMultiRoom("r3", null);
+            assertEquals("[login result 1002099]", drained().toString());
+            assertTrue(calls.containsAll(Arrays.asList("loginRoom:1002099", "loginMultiRoom:1002099")));
+            engine.switchRoom("r1", "r2");
+            assertEquals("[r1 DISCONNECTED, r1 LOGOUT, r2 CONNECTING, r2 LOGINING, r2 CONNECTED, r2 LOGINED]", drained().toString());
+        } finally {
+            ZegoExpressEngine.setApiCalledCallback(null);
+        }
     }
 
     @Test

@@ -146,6 +146,15 @@ public class EngineResultsTest {
     }
 
     @Test
+    public void stoppedProbeGivesNoAnswer() {
+        engine.startNetworkProbe(new ZegoNetworkProbeConfig(), (code, http, tcp) -> heard.add("stopped"));
+        engine.stopNetworkProbe();
+        engine.startNetworkProbe(new ZegoNetworkProbeConfig(), (code, http, tcp) -> heard.add("started after"));
+        idle();
+        assertEquals("[started after]", heard.toString());
+    }
+
+    @Test
     public void answerUnderAnUnknownNumberIsDropped() {
         engine.uploadLog(code -> heard.add("upload:" + code));
         ZegoExpressEngineJniCallback.onUploadLogResult(9999, 5);
