@@ -42,6 +42,15 @@ public class ShadowZegoAudioEffectPlayerJniAPI {
         return 0;
     }
 
+    /** The engine is destroyed: every effect stops with no further event; the players keep their indexes. */
+    static synchronized void engineDestroyed() {
+        for (Map<Integer, StubPlayer> effects : players.values()) {
+            for (StubPlayer effect : effects.values()) {
+                effect.end();
+            }
+        }
+    }
+
     /** The effect loaded or playing under audioEffectID, or null. */
     private static StubPlayer effect(int audioEffectID, int idx) {
         Map<Integer, StubPlayer> effects = players.get(idx);

@@ -89,8 +89,10 @@ public class ShadowZegoExpressEngineJniAPI {
     // Results, room, publisher, player
     @Implementation
     protected static int engineUninitAsyncJni() {
-        // the monitors of a destroyed engine stop reporting
+        // the monitors of a destroyed engine stop reporting, its recordings and audio effects end
         StubDevices.monitors.removeCallbacksAndMessages(null);
+        StubCustomIO.endRecordings();
+        ShadowZegoAudioEffectPlayerJniAPI.engineDestroyed();
         return StubRoomsAndStreams.uninit();
     }
 

@@ -55,6 +55,15 @@ class StubCustomIO {
         Runnable progress;
     }
 
+    /** Each recording stops, with no report, and closes its file. */
+    static synchronized void endRecordings() {
+        for (Recording recording : recordings.values()) {
+            recording.thread.removeCallbacks(recording.progress);
+            close(recording);
+        }
+        recordings.clear();
+    }
+
     static synchronized void reset() {
         running.clear();
         customCapture.clear();
@@ -63,11 +72,7 @@ class StubCustomIO {
         flipModes.clear();
         captureTextures.clear();
         processTextures.clear();
-        for (Recording recording : recordings.values()) {
-            recording.thread.removeCallbacks(recording.progress);
-            close(recording);
-        }
-        recordings.clear();
+        endRecordings();
         customRender = captureProcessing = mixing = false;
         callbackMask = observerMask = 0;
     }

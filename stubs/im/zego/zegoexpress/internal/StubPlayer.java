@@ -198,6 +198,13 @@ class StubPlayer {
         }
     }
 
+    /** Stops with no further report, as when the engine that plays it is destroyed. */
+    void end() {
+        release();
+        state = NO_PLAY;
+        position = pcmAt = 0;
+    }
+
     /** Stops every report; the player is gone. */
     void release() {
         clock.removeCallbacksAndMessages(null);

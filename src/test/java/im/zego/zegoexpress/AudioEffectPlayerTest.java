@@ -172,4 +172,17 @@ public class AudioEffectPlayerTest {
         assertEquals(index, create().getIndex());
         assertTrue(heard.contains("audio effect player createAudioEffectPlayer:1014004"));
     }
+
+    @Test
+    public void destroyEngineStopsThePlayersWhichServeTheNextEngine() {
+        player.start(1, wav, null);
+        idleFor(0);
+        destroyEngine();
+        idleFor(2000);
+        assertEquals(Arrays.asList("1:PLAYING:0"), states);
+        engine = createEngine(null);
+        player.start(1, wav, null);
+        idleFor(0);
+        assertEquals(Arrays.asList("1:PLAYING:0", "1:PLAYING:0"), states);
+    }
 }

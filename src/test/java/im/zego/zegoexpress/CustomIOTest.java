@@ -10,8 +10,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
+import android.os.Looper;
 
 import im.zego.zegoexpress.callback.IZegoAudioDataHandler;
 import im.zego.zegoexpress.callback.IZegoAudioMixingHandler;
@@ -40,6 +42,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -272,5 +275,14 @@ public class CustomIOTest {
         assertNotNull(output);
         assertNotSame(output, capture);
         assertNotSame(output, engine.getCustomVideoProcessOutputSurfaceTexture(640, 360, ZegoPublishChannel.AUX));
+    }
+
+    @Test
+    public void destroyEngineEndsTheRecordings() {
+        ZegoDataRecordConfig config = new ZegoDataRecordConfig();
+        config.filePath = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ended.mp4").getPath();
+        engine.startRecordingCapturedData(config, ZegoPublishChannel.MAIN);
+        destroyEngine();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
