@@ -85,8 +85,10 @@ public class ShadowZegoExpressEngineJniAPI {
     // Results, room, publisher, player
     @Implementation
     protected static int engineUninitAsyncJni() {
-        // the monitors of a destroyed engine stop reporting
+        // the monitors of a destroyed engine stop reporting, its recordings and audio effects end
         StubDevices.monitors.removeCallbacksAndMessages(null);
+        StubCustomIO.endRecordings();
+        ShadowZegoAudioEffectPlayerJniAPI.engineDestroyed();
         return StubRoomsAndStreams.uninit();
     }
 
@@ -107,7 +109,13 @@ public class ShadowZegoExpressEngineJniAPI {
 
     @Implementation
     protected static int loginMultiRoomJni(String roomID, ZegoRoomConfig config) {
-        return StubRoomsAndStreams.login(roomID, 0);
+        return StubRoomsAndStreams.loginMultiRoom(roomID);
+    }
+
+    @Implementation
+    protected static int setRoomModeJni(int mode) {
+        StubRoomsAndStreams.roomMode = mode;
+        return 0;
     }
 
     @Implementation
@@ -291,8 +299,12 @@ public class ShadowZegoExpressEngineJniAPI {
 
     @Implementation
     protected static int startNetworkProbeJni(ZegoNetworkProbeConfig config) {
-        return StubRoomsAndStreams.request(seq -> ZegoExpressEngineJniCallback.onNetworkProbeResult(seq, 0,
-                StubRoomsAndStreams.loopbackConnectCost(), StubRoomsAndStreams.loopbackConnectCost()));
+        return StubRoomsAndStreams.startNetworkProbe();
+    }
+
+    @Implementation
+    protected static int stopNetworkProbeJni() {
+        return StubRoomsAndStreams.stopNetworkProbe();
     }
 
     @Implementation

@@ -62,6 +62,15 @@ class StubCustomIO {
         Runnable progress;
     }
 
+    /** Each recording stops, with no report, and closes its file. */
+    static synchronized void endRecordings() {
+        for (Recording recording : recordings.values()) {
+            recording.thread.removeCallbacks(recording.progress);
+            close(recording);
+        }
+        recordings.clear();
+    }
+
     static synchronized void reset() {
         running.clear();
         customCapture.clear();
@@ -70,11 +79,7 @@ class StubCustomIO {
         flipModes.clear();
         captureTextures.clear();
         processTextures.clear();
-        for (Recording recording : recordings.values()) {
-            recording.thread.removeCallbacks(recording.progress);
-            close(recording);
-        }
-        recordings.clear();
+        endRecordings();
         customRender = captureProcessing = afterMonitorProcessing = remoteProcessing = playbackProcessing = mixing = false;
         toRender = new byte[0];
         callbackMask = observerMask = 0;

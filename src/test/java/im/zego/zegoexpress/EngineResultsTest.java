@@ -20,6 +20,7 @@ import im.zego.zegoexpress.entity.ZegoVideoConfig;
 import im.zego.zegoexpress.internal.ZegoExpressEngineJniCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -145,6 +146,15 @@ public class EngineResultsTest {
     }
 
     @Test
+    public void stoppedProbeGivesNoAnswer() {
+        engine.startNetworkProbe(new ZegoNetworkProbeConfig(), (code, http, tcp) -> heard.add("stopped"));
+        engine.stopNetworkProbe();
+        engine.startNetworkProbe(new ZegoNetworkProbeConfig(), (code, http, tcp) -> heard.add("started after"));
+        idle();
+        assertEquals("[started after]", heard.toString());
+    }
+
+    @Test
     public void answerUnderAnUnknownNumberIsDropped() {
         engine.uploadLog(code -> heard.add("upload:" + code));
         ZegoExpressEngineJniCallback.onUploadLogResult(9999, 5);
@@ -166,5 +176,14 @@ public class EngineResultsTest {
         assertEquals("[first, second]", heard.toString());
         idle();
         assertEquals("[first, second]", heard.toString());
+    }
+
+    @Test
+    public void aSecondDestroyBeforeTheFirstCompletesCallsItsCallbackOnce() {
+        ZegoExpressEngine.destroyEngine(() -> heard.add("first"));
+        createEngine(null);
+        ZegoExpressEngine.destroyEngine(() -> heard.add("second"));
+        idle();
+        assertEquals(1, Collections.frequency(heard, "second"));
     }
 }
