@@ -28,80 +28,84 @@ public class ShadowZegoRealTimeSequentialDataManagerInternalImpl {
     /** The stand-in's code for a send on a channel that the sending manager does not broadcast. */
     static final int NOT_BROADCASTING = 1009033;
 
-    /** Live managers, by index, each with the channels it subscribes to. */
-    private static final Map<Integer, Set<String>> subscriptions = new TreeMap<>();
-    /** The room of each live manager, and the channels it broadcasts. */
-    private static final Map<Integer, String> rooms = new TreeMap<>();
-    private static final Map<Integer, Set<String>> broadcasts = new TreeMap<>();
+    /** A live manager: the room it was created for and the channels it broadcasts and subscribes to. */
+    private static final class Manager {
+        final String room;
+        final Set<String> broadcasts = new HashSet<>();
+        final Set<String> subscriptions = new HashSet<>();
+
+        Manager(String room) {
+            this.room = room;
+        }
+    }
+
+    /** Live managers, by index. */
+    private static final Map<Integer, Manager> managers = new TreeMap<>();
 
     @Implementation
     protected static synchronized int createRealTimeSequentialDataManagerJni(String channelID) {
         int idx = 0;
-        while (subscriptions.containsKey(idx)) {
+        while (managers.containsKey(idx)) {
             idx++;
         }
-        subscriptions.put(idx, new HashSet<String>());
-        rooms.put(idx, channelID);
-        broadcasts.put(idx, new HashSet<String>());
+        managers.put(idx, new Manager(channelID));
         return idx;
     }
 
     @Implementation
     protected static synchronized int destroyRealTimeSequentialDataManagerJni(int managerIndex) {
-        rooms.remove(managerIndex);
-        broadcasts.remove(managerIndex);
-        return subscriptions.remove(managerIndex) != null ? 0 : NO_SUCH_MANAGER;
+        return managers.remove(managerIndex) != null ? 0 : NO_SUCH_MANAGER;
     }
 
     @Implementation
     protected static synchronized int startBroadcastingJni(int managerIndex, String channelID) {
-        Set<String> channels = broadcasts.get(managerIndex);
-        if (channels == null) {
+        Manager manager = managers.get(managerIndex);
+        if (manager == null) {
             return NO_SUCH_MANAGER;
         }
-        channels.add(channelID);
+        manager.broadcasts.add(channelID);
         return 0;
     }
 
     @Implementation
     protected static synchronized int stopBroadcastingJni(int managerIndex, String channelID) {
-        Set<String> channels = broadcasts.get(managerIndex);
-        if (channels == null) {
+        Manager manager = managers.get(managerIndex);
+        if (manager == null) {
             return NO_SUCH_MANAGER;
         }
-        channels.remove(channelID);
+        manager.broadcasts.remove(channelID);
         return 0;
     }
 
     @Implementation
     protected static synchronized int startSubscribingJni(int managerIndex, String channelID) {
-        Set<String> channels = subscriptions.get(managerIndex);
-        if (channels == null) {
+        Manager manager = managers.get(managerIndex);
+        if (manager == null) {
             return NO_SUCH_MANAGER;
         }
-        channels.add(channelID);
+        manager.subscriptions.add(channelID);
         return 0;
     }
 
     @Implementation
     protected static synchronized int stopSubscribingJni(int managerIndex, String channelID) {
-        Set<String> channels = subscriptions.get(managerIndex);
-        if (channels == null) {
+        Manager manager = managers.get(managerIndex);
+        if (manager == null) {
             return NO_SUCH_MANAGER;
         }
-        channels.remove(channelID);
+        manager.subscriptions.remove(channelID);
         return 0;
     }
 
     @Implementation
     protected static synchronized int sendRealTimeSequentialDataJni(int managerIndex, byte[] data, String channelID) {
         final int dataIndex = ShadowZegoExpressEngineJniAPI.nextSeq();
-        final int error = !subscriptions.containsKey(managerIndex) ? NO_SUCH_MANAGER
-                : !broadcasts.get(managerIndex).contains(channelID) ? NOT_BROADCASTING : 0;
+        final Manager sender = managers.get(managerIndex);
+        final int error = sender == null ? NO_SUCH_MANAGER : !sender.broadcasts.contains(channelID) ? NOT_BROADCASTING : 0;
         final byte[] sent = data.clone();
         final List<Integer> receivers = new ArrayList<>();
-        for (Map.Entry<Integer, Set<String>> entry : subscriptions.entrySet()) {
-            if (error == 0 && entry.getValue().contains(channelID) && Objects.equals(rooms.get(entry.getKey()), rooms.get(managerIndex))) {
+        for (Map.Entry<Integer, Manager> entry : managers.entrySet()) {
+            if (error == 0 && entry.getValue().subscriptions.contains(channelID) && Objects.equals(entry.getValue().room, sender.room)) {
                 receivers.add(entry.getKey());
             }
         }
