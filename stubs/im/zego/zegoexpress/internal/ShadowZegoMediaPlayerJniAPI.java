@@ -251,7 +251,8 @@ public class ShadowZegoMediaPlayerJniAPI {
         ShadowZegoExpressEngineJniAPI.later(new Runnable() {
             @Override
             public void run() {
-                ZegoMediaPlayerJniCallback.onTakeSnapshotResult(idx, errorCode, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+                ZegoMediaPlayerJniCallback.onTakeSnapshotResult(idx, errorCode,
+                        errorCode == 0 ? Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888) : null);
             }
         });
         return 0;

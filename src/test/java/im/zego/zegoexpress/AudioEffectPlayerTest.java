@@ -78,6 +78,7 @@ public class AudioEffectPlayerTest {
         player.loadResource(1, wav, codes::add);
         player.loadResource(2, wav + ".missing", codes::add);
         player.loadResource(3, text.getPath(), codes::add);
+        player.loadResource(4, wav, null);
         idleFor(0);
         assertEquals(Arrays.asList(0, 1014012, 1014013), codes);
         assertEquals(1000, player.getTotalDuration(1));
@@ -126,6 +127,7 @@ public class AudioEffectPlayerTest {
     @Test
     public void seekMovesTheProgressAndAnswers() {
         player.start(1, wav, null);
+        player.seekTo(1, 300, null);
         player.seekTo(1, 600, codes::add);
         player.seekTo(9, 100, codes::add);
         idleFor(0);

@@ -53,6 +53,7 @@ public class CopyrightedMusicTest {
 
     @Test
     public void requestsAreAnsweredFromTheCatalogue() throws Exception {
+        music.initCopyrightedMusic(null);
         music.initCopyrightedMusic(errorCode -> heard.add("init:" + errorCode));
         music.requestSong("1001", (errorCode, resourceID) -> heard.add("song:" + errorCode + ":" + resourceID));
         music.requestAccompaniment("1001", (errorCode, resourceID) -> heard.add("accompaniment:" + errorCode + ":" + resourceID));

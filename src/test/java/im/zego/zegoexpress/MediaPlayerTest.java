@@ -12,8 +12,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import im.zego.zegoexpress.callback.IZegoMediaPlayerAudioHandler;
 import im.zego.zegoexpress.callback.IZegoMediaPlayerEventHandler;
+import im.zego.zegoexpress.callback.IZegoMediaPlayerTakeSnapshotCallback;
 import im.zego.zegoexpress.constants.ZegoAudioChannel;
 import im.zego.zegoexpress.constants.ZegoAudioSampleRate;
 import im.zego.zegoexpress.constants.ZegoMediaPlayerState;
@@ -156,6 +159,7 @@ public class MediaPlayerTest {
     public void seekMovesTheProgressAndAnswers() {
         load();
         player.start();
+        player.seekTo(100, null);
         player.seekTo(700, codes::add);
         player.seekTo(5000, codes::add);
         idleFor(0);
@@ -218,14 +222,20 @@ public class MediaPlayerTest {
     }
 
     @Test
-    public void takeSnapshotAnswersWithAnImage() {
-        load();
-        player.takeSnapshot((errorCode, image) -> {
+    public void takeSnapshotAnswersWithAnImageOrTheError() {
+        List<Bitmap> images = new ArrayList<>();
+        IZegoMediaPlayerTakeSnapshotCallback callback = (errorCode, image) -> {
             codes.add(errorCode);
-            assertNotNull(image);
-        });
+            images.add(image);
+        };
+        player.takeSnapshot(callback);
         idleFor(0);
-        assertEquals(Arrays.asList(0, 0), codes);
+        load();
+        player.takeSnapshot(callback);
+        idleFor(0);
+        assertEquals(Arrays.asList(1008011, 0, 0), codes);
+        assertNull(images.get(0));
+        assertNotNull(images.get(1));
     }
 
     @Test

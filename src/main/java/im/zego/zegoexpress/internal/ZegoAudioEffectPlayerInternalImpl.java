@@ -78,9 +78,11 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
 
     /**
      * Matches by reference (==), not equals. Passing a player that is unknown or already destroyed
-     * leaves the registry untouched and makes no native call.
+     * leaves the registry untouched and makes no native call. It holds the class lock that
+     * loadResource, seekTo and the JNI callbacks take, so none of them finds the maps dropped
+     * halfway.
      */
-    public static void destroyAudioEffectPlayer(ZegoAudioEffectPlayer audioEffectPlayer) {
+    public static synchronized void destroyAudioEffectPlayer(ZegoAudioEffectPlayer audioEffectPlayer) {
         Iterator<Map.Entry<ZegoAudioEffectPlayer, IdxAndHandler>> it =
                 audioEffectPlayerToIdxAndEventhandler.entrySet().iterator();
         while (it.hasNext()) {
@@ -128,9 +130,11 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
             int nSeq = ZegoAudioEffectPlayerJniAPI.loadResourceJni(audioEffectID,
                     idxAndHandler.kAudioEffectPlayerIdx, path);
             // This is the same class lock the JNI callbacks hold while they look up and post
-            // callbacks.
+            // callbacks, and destroy holds while it drops the maps. A null callback is not stored.
             synchronized (ZegoAudioEffectPlayerInternalImpl.class) {
-                idxAndHandler.loadResourceCallbackHashMap.put(nSeq, callback);
+                if (callback != null && idxAndHandler.loadResourceCallbackHashMap != null) {
+                    idxAndHandler.loadResourceCallbackHashMap.put(nSeq, callback);
+                }
             }
         }
     }
@@ -231,7 +235,9 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
             int nSeq = ZegoAudioEffectPlayerJniAPI.seekToJni(audioEffectID,
                     idxAndHandler.kAudioEffectPlayerIdx, millisecond);
             synchronized (ZegoAudioEffectPlayerInternalImpl.class) {
-                idxAndHandler.seekToTimeCallbackHashMap.put(nSeq, callback);
+                if (callback != null && idxAndHandler.seekToTimeCallbackHashMap != null) {
+                    idxAndHandler.seekToTimeCallbackHashMap.put(nSeq, callback);
+                }
             }
         }
     }

@@ -76,7 +76,9 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.initCopyrightedMusicJni();
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.initCallbackHashMap.put(seq, callback);
+                if (callback != null) {
+                    idxAndHandler.initCallbackHashMap.put(seq, callback);
+                }
             }
 
             ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic initCopyrightedMusic", 0);
@@ -89,7 +91,9 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.sendExtendedRequestJni(command, params);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.sendExtendedRequestCallbackHashMap.put(seq, callback);
+                if (callback != null) {
+                    idxAndHandler.sendExtendedRequestCallbackHashMap.put(seq, callback);
+                }
             }
 
             ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic sendExtendedRequest", 0);
@@ -102,7 +106,9 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.getLrcLyricJni(songID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.getLrcLyricCallbackHashMap.put(seq, callback);
+                if (callback != null) {
+                    idxAndHandler.getLrcLyricCallbackHashMap.put(seq, callback);
+                }
             }
 
             ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic getLrcLyric", 0);
@@ -115,7 +121,9 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.getKrcLyricByTokenJni(krcToken);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.getKrcLyricByTokenCallbackHashMap.put(seq, callback);
+                if (callback != null) {
+                    idxAndHandler.getKrcLyricByTokenCallbackHashMap.put(seq, callback);
+                }
             }
 
             ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic getKrcLyricByToken", 0);
@@ -128,7 +136,9 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.requestSongJni(songID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.requestSongCallbackHashMap.put(seq, callback);
+                if (callback != null) {
+                    idxAndHandler.requestSongCallbackHashMap.put(seq, callback);
+                }
             }
 
             ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic requestSong", 0);
@@ -141,7 +151,9 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.requestAccompanimentJni(songID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.requestAccompanimentCallbackHashMap.put(seq, callback);
+                if (callback != null) {
+                    idxAndHandler.requestAccompanimentCallbackHashMap.put(seq, callback);
+                }
             }
 
             ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic requestAccompaniment", 0);
@@ -154,7 +166,9 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.requestAccompanimentClipJni(songID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.requestAccompanimentClipCallbackHashMap.put(seq, callback);
+                if (callback != null) {
+                    idxAndHandler.requestAccompanimentClipCallbackHashMap.put(seq, callback);
+                }
             }
 
             ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic requestAccompanimentClip", 0);
@@ -167,7 +181,9 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.getMusicByTokenJni(shareToken);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.getMusicByTokenCallbackHashMap.put(seq, callback);
+                if (callback != null) {
+                    idxAndHandler.getMusicByTokenCallbackHashMap.put(seq, callback);
+                }
             }
 
             ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic getMusicByToken", 0);
@@ -180,7 +196,9 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.downloadJni(resourceID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.downloadCallbackHashMap.put(seq, callback);
+                if (callback != null) {
+                    idxAndHandler.downloadCallbackHashMap.put(seq, callback);
+                }
             }
 
             ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic download", 0);
@@ -193,7 +211,9 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.getStandardPitchJni(resourceID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.getStandardPitchCallbackHashMap.put(seq, callback);
+                if (callback != null) {
+                    idxAndHandler.getStandardPitchCallbackHashMap.put(seq, callback);
+                }
             }
 
             ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic getStandardPitch", 0);
@@ -215,7 +235,8 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
 
     /**
      * Per-instance state: the native index, the event handler and, for each kind of request, the
-     * pending one-shot callbacks keyed by the sequence number that the native call returned.
+     * pending one-shot callbacks keyed by the sequence number that the native call returned (a
+     * request without a callback stores none).
      */
     static class IdxAndHandler {
         int kCopyrightedMusicIdx;

@@ -192,9 +192,12 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             int index = ZegoMediaPlayerJniAPI.seekToJni(idxAndHandler.kMediaPlayerIdx, millisecond);
             // The native call returns a request index, not an error code, and each seek callback
             // is stored under it so overlapping seeks keep separate callbacks. A repeated index
-            // replaces the earlier callback. ConcurrentHashMap rejects null values, so a null
-            // callback makes put throw NullPointerException.
-            idxAndHandler.seekToTimeCallbackHashMap.put(index, callback);
+            // replaces the earlier callback. A null callback is not stored, nor is any callback
+            // once destroy has dropped the map.
+            ConcurrentHashMap<Integer, IZegoMediaPlayerSeekToCallback> seekToTimeCallbackHashMap = idxAndHandler.seekToTimeCallbackHashMap;
+            if (callback != null && seekToTimeCallbackHashMap != null) {
+                seekToTimeCallbackHashMap.put(index, callback);
+            }
 
             // Logs 0 because the native return here is a request index rather than a result code.
             ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer seekTo", 0);

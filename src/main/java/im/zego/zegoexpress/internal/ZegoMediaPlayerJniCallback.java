@@ -306,9 +306,8 @@ class ZegoMediaPlayerJniCallback {
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // A null image drops the result, so the callback is not invoked even when
-                        // errorCode reports a failure.
-                        if(mediaPlayerTakeSnapshotHandler != null && image !=null) {
+                        // A failed snapshot comes with a null image and still reaches the callback.
+                        if(mediaPlayerTakeSnapshotHandler != null) {
                             ZegoCallbackHelpers.callMediaPlayerSnapshotMethod(mediaPlayerTakeSnapshotHandler, errorCode, image);
                         }
 

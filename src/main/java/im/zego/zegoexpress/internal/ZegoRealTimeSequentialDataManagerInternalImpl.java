@@ -121,10 +121,12 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends
         IdxAndHandler idxAndHandler = idxAndEventHandler.get(this);
         if (idxAndHandler != null) {
             int dataIndex = sendRealTimeSequentialDataJni(idxAndHandler.managerIndex,data,channelID);
-            // ConcurrentHashMap rejects null values, so a null callback throws here after the data
-            // has already been handed to native code. A repeated dataIndex replaces the earlier
-            // callback.
-            idxAndHandler.dataSentCallbackHashMap.put(dataIndex,callback);
+            // A null callback is not stored, nor is any callback once destroy has dropped the map.
+            // A repeated dataIndex replaces the earlier callback.
+            ConcurrentHashMap<Integer, IZegoRealTimeSequentialDataSentCallback> dataSentCallbackHashMap = idxAndHandler.dataSentCallbackHashMap;
+            if (callback != null && dataSentCallbackHashMap != null) {
+                dataSentCallbackHashMap.put(dataIndex,callback);
+            }
         }
     }
 
@@ -171,8 +173,10 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends
         for (Map.Entry<ZegoRealTimeSequentialDataManager, IdxAndHandler> entry : idxAndEventHandler.entrySet()) {
             if (entry.getValue().managerIndex == managerIndex) {
                 // The key is the dataIndex that sendRealTimeSequentialDataJni returned for this
-                // send.
-                IZegoRealTimeSequentialDataSentCallback callback = entry.getValue().dataSentCallbackHashMap.get(dataIndex);
+                // send; each result takes its callback out. Once destroy has dropped the map, the
+                // result is dropped too.
+                ConcurrentHashMap<Integer, IZegoRealTimeSequentialDataSentCallback> dataSentCallbackHashMap = entry.getValue().dataSentCallbackHashMap;
+                IZegoRealTimeSequentialDataSentCallback callback = dataSentCallbackHashMap == null ? null : dataSentCallbackHashMap.remove(dataIndex);
                 if (callback == null) {
                     return;
                 }
