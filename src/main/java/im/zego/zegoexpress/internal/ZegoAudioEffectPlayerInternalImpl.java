@@ -8,6 +8,7 @@ import im.zego.zegoexpress.callback.IZegoAudioEffectPlayerEventHandler;
 import im.zego.zegoexpress.callback.IZegoAudioEffectPlayerLoadResourceCallback;
 import im.zego.zegoexpress.callback.IZegoAudioEffectPlayerSeekToCallback;
 import im.zego.zegoexpress.entity.ZegoAudioEffectPlayConfig;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -57,7 +58,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         int kAudioEffectPlayerIdx = ZegoAudioEffectPlayerJniAPI.createZegoAudioEffectPlayerJni();
 
         if (kAudioEffectPlayerIdx >= 0) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(14,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER,
                     "audio effect player createAudioEffectPlayer", 0);
             ZegoAudioEffectPlayer player = new ZegoAudioEffectPlayerInternalImpl();
             IdxAndHandler idxAndHandler = new IdxAndHandler(kAudioEffectPlayerIdx);
@@ -70,7 +71,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
             audioEffectPlayerToIdxAndEventhandler.put(player, idxAndHandler);
             return player;
         } else {
-            ZegoExpressEngineInternalImpl.printDebugInfo(14,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER,
                     "audio effect player createAudioEffectPlayer", 1014004);
             return null;
         }
@@ -105,7 +106,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
                 // The entry is removed only after the native destroy returns, so the index stays
                 // resolvable for callbacks until then.
                 it.remove();
-                ZegoExpressEngineInternalImpl.printDebugInfo(14,
+                ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER,
                         "audio effect player destroyAudioEffectPlayer", errorcode);
                 break;
             }
@@ -145,7 +146,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         if (idxAndHandler != null) {
             int errorcode = ZegoAudioEffectPlayerJniAPI.unloadResource(audioEffectID,
                     idxAndHandler.kAudioEffectPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(14,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER,
                     "audio effect player unloadResource", errorcode);
         }
     }
@@ -156,7 +157,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         if (idxAndHandler != null) {
             int errorcode = ZegoAudioEffectPlayerJniAPI.start(audioEffectID, path, config,
                     idxAndHandler.kAudioEffectPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(14, "audio effect player start",
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "audio effect player start",
                     errorcode);
         }
     }
@@ -167,7 +168,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         if (idxAndHandler != null) {
             int errorcode = ZegoAudioEffectPlayerJniAPI.stop(audioEffectID,
                     idxAndHandler.kAudioEffectPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(14, "audio effect player stop", errorcode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "audio effect player stop", errorcode);
         }
     }
 
@@ -177,7 +178,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         if (idxAndHandler != null) {
             int errorcode = ZegoAudioEffectPlayerJniAPI.pause(audioEffectID,
                     idxAndHandler.kAudioEffectPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(14, "audio effect player pause",
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "audio effect player pause",
                     errorcode);
         }
     }
@@ -188,7 +189,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         if (idxAndHandler != null) {
             int errorcode = ZegoAudioEffectPlayerJniAPI.resume(audioEffectID,
                     idxAndHandler.kAudioEffectPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(14, "audio effect player resume",
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "audio effect player resume",
                     errorcode);
         }
     }
@@ -198,7 +199,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         IdxAndHandler idxAndHandler = audioEffectPlayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int errorcode = ZegoAudioEffectPlayerJniAPI.stopAll(idxAndHandler.kAudioEffectPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(14, "audio effect player stopAll",
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "audio effect player stopAll",
                     errorcode);
         }
     }
@@ -209,7 +210,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         if (idxAndHandler != null) {
             int errorcode =
                     ZegoAudioEffectPlayerJniAPI.pauseAll(idxAndHandler.kAudioEffectPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(14, "audio effect player pauseAll",
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "audio effect player pauseAll",
                     errorcode);
         }
     }
@@ -220,7 +221,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         if (idxAndHandler != null) {
             int errorcode =
                     ZegoAudioEffectPlayerJniAPI.resumeAll(idxAndHandler.kAudioEffectPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(14, "audio effect player resumeAll",
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "audio effect player resumeAll",
                     errorcode);
         }
     }
@@ -248,7 +249,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         if (idxAndHandler != null) {
             int errorcode = ZegoAudioEffectPlayerJniAPI.setVolume(audioEffectID, volume,
                     idxAndHandler.kAudioEffectPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(14,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER,
                     "audio effect player setVolume", errorcode);
         }
     }
@@ -259,7 +260,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         if (idxAndHandler != null) {
             int errorcode = ZegoAudioEffectPlayerJniAPI.setVolumeAll(volume,
                     idxAndHandler.kAudioEffectPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(14,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER,
                     "audio effect player setVolumeAll", errorcode);
         }
     }
@@ -270,7 +271,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         if (idxAndHandler != null) {
             int errorcode = ZegoAudioEffectPlayerJniAPI.setPlaySpeed(audioEffectID,speed,
                     idxAndHandler.kAudioEffectPlayerIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(14,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER,
                     "audio effect player setPlaySpeed", errorcode);
         }
     }
@@ -284,7 +285,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         IdxAndHandler idxAndHandler = audioEffectPlayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             ZegoExpressEngineInternalImpl
-                    .printDebugInfo(14, "audio effect player getTotalDuration", 0);
+                    .printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "audio effect player getTotalDuration", 0);
             return ZegoAudioEffectPlayerJniAPI.getTotalDuration(audioEffectID,
                     idxAndHandler.kAudioEffectPlayerIdx);
         }
@@ -296,7 +297,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
         IdxAndHandler idxAndHandler = audioEffectPlayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             ZegoExpressEngineInternalImpl
-                    .printDebugInfo(14, "audio effect player getCurrentProgress", 0);
+                    .printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "audio effect player getCurrentProgress", 0);
             return ZegoAudioEffectPlayerJniAPI.getCurrentProgress(audioEffectID,
                     idxAndHandler.kAudioEffectPlayerIdx);
         }
@@ -311,7 +312,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer {
     public int getIndex() {
         IdxAndHandler idxAndHandler = audioEffectPlayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(14, "audio effect player getIndex", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER, "audio effect player getIndex", 0);
             return idxAndHandler.kAudioEffectPlayerIdx;
         }
         return -1;

@@ -5,6 +5,7 @@ import im.zego.zegoexpress.callback.IZegoAudioEffectPlayerEventHandler;
 import im.zego.zegoexpress.callback.IZegoAudioEffectPlayerLoadResourceCallback;
 import im.zego.zegoexpress.callback.IZegoAudioEffectPlayerSeekToCallback;
 import im.zego.zegoexpress.constants.ZegoAudioEffectPlayState;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Map;
 
@@ -19,7 +20,7 @@ class ZegoAudioEffectPlayerJniCallback {
      */
     public static void onAudioEffectPlayerPlayStateUpdate(int nAudioEffectId, int play_state,
             int error_code, int nIndex) {
-        ZegoExpressEngineInternalImpl.printDebugInfo(14,
+        ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER,
                 "audio effect player onAudioEffectPlayerPlayStateUpdate", error_code);
 
         ZegoAudioEffectPlayState zegoAudioEffectPlayerState =
@@ -55,7 +56,7 @@ class ZegoAudioEffectPlayerJniCallback {
         // The lookup and post happen under the same class lock that loadResource takes when
         // storing the callback.
         synchronized (ZegoAudioEffectPlayerInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(14,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER,
                     "audio effect player onLoadResourceCallback", error_code);
             for (Map.Entry<ZegoAudioEffectPlayer, ZegoAudioEffectPlayerInternalImpl.IdxAndHandler> item :
                     ZegoAudioEffectPlayerInternalImpl.audioEffectPlayerToIdxAndEventhandler.entrySet()) {
@@ -93,7 +94,7 @@ class ZegoAudioEffectPlayerJniCallback {
         // Mirrors onLoadResourceCallback, using the seek callback map and the same class lock.
         synchronized (ZegoAudioEffectPlayerInternalImpl.class) {
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(14,
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.AUDIO_EFFECT_PLAYER,
                     "audio effect player onSeekToTimeCallback", error_code);
             for (Map.Entry<ZegoAudioEffectPlayer, ZegoAudioEffectPlayerInternalImpl.IdxAndHandler> item :
                     ZegoAudioEffectPlayerInternalImpl.audioEffectPlayerToIdxAndEventhandler.entrySet()) {

@@ -15,6 +15,7 @@ import im.zego.zegoexpress.callback.IZegoCopyrightedMusicRequestAccompanimentCal
 import im.zego.zegoexpress.callback.IZegoCopyrightedMusicRequestAccompanimentClipCallback;
 import im.zego.zegoexpress.callback.IZegoCopyrightedMusicRequestSongCallback;
 import im.zego.zegoexpress.callback.IZegoCopyrightedMusicSendExtendedRequestCallback;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -36,7 +37,7 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
      * it lives, a further call returns it.
      */
     public static ZegoCopyrightedMusic createCopyrightedMusic() {
-        ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic createCopyrightedMusic", 0);
+        ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "CopyrightedMusic createCopyrightedMusic", 0);
 
         for (ZegoCopyrightedMusic live : copyrightedMusicToIdxAndEventhandler.keySet()) {
             return live;
@@ -56,7 +57,7 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
                 entry.getValue().eventHandler = null;
                 copyrightedMusicToIdxAndEventhandler.remove(entry.getKey());
 
-                ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic destroyCopyrightedMusic", 0);
+                ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "CopyrightedMusic destroyCopyrightedMusic", 0);
                 break;
             }
         }
@@ -81,7 +82,7 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
                 }
             }
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic initCopyrightedMusic", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "CopyrightedMusic initCopyrightedMusic", 0);
         }
     }
 
@@ -96,7 +97,7 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
                 }
             }
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic sendExtendedRequest", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "CopyrightedMusic sendExtendedRequest", 0);
         }
     }
 
@@ -111,7 +112,7 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
                 }
             }
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic getLrcLyric", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "CopyrightedMusic getLrcLyric", 0);
         }
     }
 
@@ -126,7 +127,7 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
                 }
             }
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic getKrcLyricByToken", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "CopyrightedMusic getKrcLyricByToken", 0);
         }
     }
 
@@ -141,7 +142,7 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
                 }
             }
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic requestSong", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "CopyrightedMusic requestSong", 0);
         }
     }
 
@@ -156,7 +157,7 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
                 }
             }
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic requestAccompaniment", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "CopyrightedMusic requestAccompaniment", 0);
         }
     }
 
@@ -171,7 +172,7 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
                 }
             }
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic requestAccompanimentClip", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "CopyrightedMusic requestAccompanimentClip", 0);
         }
     }
 
@@ -186,7 +187,7 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
                 }
             }
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic getMusicByToken", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "CopyrightedMusic getMusicByToken", 0);
         }
     }
 
@@ -201,7 +202,7 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
                 }
             }
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic download", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "CopyrightedMusic download", 0);
         }
     }
 
@@ -216,7 +217,7 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
                 }
             }
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic getStandardPitch", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "CopyrightedMusic getStandardPitch", 0);
         }
     }
 
@@ -226,7 +227,7 @@ public final class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic
         if (idxAndHandler != null) {
             int ret = ZegoCopyrightedMusicJniAPI.requestCurrentPitchValueJni(resourceID, currentDuration);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "CopyrightedMusic requestCurrentPitchValue", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "CopyrightedMusic requestCurrentPitchValue", ret);
             return ret;
         }
         // -1 means the instance is not registered.

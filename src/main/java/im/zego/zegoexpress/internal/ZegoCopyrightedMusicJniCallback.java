@@ -12,6 +12,7 @@ import im.zego.zegoexpress.callback.IZegoCopyrightedMusicRequestAccompanimentCal
 import im.zego.zegoexpress.callback.IZegoCopyrightedMusicRequestAccompanimentClipCallback;
 import im.zego.zegoexpress.callback.IZegoCopyrightedMusicRequestSongCallback;
 import im.zego.zegoexpress.callback.IZegoCopyrightedMusicSendExtendedRequestCallback;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Map;
 
@@ -75,7 +76,7 @@ public class ZegoCopyrightedMusicJniCallback {
         // Lookup and removal run under the class lock. This keeps them from interleaving with
         // other code that locks the same class while touching the callback maps.
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onInitCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onInitCallback", errorCode);
             for (Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
                     IZegoCopyrightedMusicInitCallback callback = item.getValue().initCallbackHashMap.get(seq);
@@ -108,7 +109,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onSendExtendedRequestCallback(int seq, int errorCode, String command, String result) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onSendExtendedRequestCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onSendExtendedRequestCallback", errorCode);
             for (Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
                     IZegoCopyrightedMusicSendExtendedRequestCallback callback = item.getValue().sendExtendedRequestCallbackHashMap.get(seq);
@@ -133,7 +134,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onGetLrcLyricCallback(int seq, int errorCode, String lyrics) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onGetLrcLyricCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onGetLrcLyricCallback", errorCode);
             for (Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
                     IZegoCopyrightedMusicGetLrcLyricCallback callback = item.getValue().getLrcLyricCallbackHashMap.get(seq);
@@ -158,7 +159,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onGetKrcLyricByTokenCallback(int seq, int errorCode, String lyrics) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onGetKrcLyricByTokenCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onGetKrcLyricByTokenCallback", errorCode);
             for (Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
                     IZegoCopyrightedMusicGetKrcLyricByTokenCallback callback = item.getValue().getKrcLyricByTokenCallbackHashMap.get(seq);
@@ -184,7 +185,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onRequestSongCallback(int seq, int errorCode, String resourceID) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onOrderSongCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onOrderSongCallback", errorCode);
             for (Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
                     IZegoCopyrightedMusicRequestSongCallback callback = item.getValue().requestSongCallbackHashMap.get(seq);
@@ -209,7 +210,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onRequestccompanimentCallback(int seq, int errorCode, String resourceID) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onOrderAccompanimentCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onOrderAccompanimentCallback", errorCode);
             for (Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
                     IZegoCopyrightedMusicRequestAccompanimentCallback callback = item.getValue().requestAccompanimentCallbackHashMap.get(seq);
@@ -234,7 +235,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onRequestccompanimentClipCallback(int seq, int errorCode, String resourceID) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onOrderAccompanimentClipCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onOrderAccompanimentClipCallback", errorCode);
             for (Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
                     IZegoCopyrightedMusicRequestAccompanimentClipCallback callback = item.getValue().requestAccompanimentClipCallbackHashMap.get(seq);
@@ -259,7 +260,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onGetMusicByTokenCallback(int seq, int errorCode, String resourceID) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onGetMusicByTokenCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onGetMusicByTokenCallback", errorCode);
             for (Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
                     IZegoCopyrightedMusicGetMusicByTokenCallback callback = item.getValue().getMusicByTokenCallbackHashMap.get(seq);
@@ -285,7 +286,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onDownloadCallback(int seq, int errorCode) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onDownloadCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onDownloadCallback", errorCode);
             for (Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
                     IZegoCopyrightedMusicDownloadCallback callback = item.getValue().downloadCallbackHashMap.get(seq);
@@ -310,7 +311,7 @@ public class ZegoCopyrightedMusicJniCallback {
      */
     public static void onGetStandardPitchCallback(int seq, int errorCode, String pitch) {
         synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(17, "copyrighted music onGetStandardPitchCallback", errorCode);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.COPYRIGHTED_MUSIC, "copyrighted music onGetStandardPitchCallback", errorCode);
             for (Map.Entry<ZegoCopyrightedMusic, ZegoCopyrightedMusicInternalImpl.IdxAndHandler> item : ZegoCopyrightedMusicInternalImpl.copyrightedMusicToIdxAndEventhandler.entrySet()) {
                 if (item.getValue().kCopyrightedMusicIdx == 1) {
                     IZegoCopyrightedMusicGetStandardPitchCallback callback = item.getValue().getStandardPitchCallbackHashMap.get(seq);

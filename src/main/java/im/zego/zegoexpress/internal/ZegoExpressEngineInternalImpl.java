@@ -737,7 +737,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
     /**
      * Numeric module IDs for the native side. 13 is not defined here. The private MODULE_*
-     * constants near the end repeat the same numbers for the modules this class reports under.
+     * constants near the end name the modules this class reports under.
      */
     public static final class ZegoInnerModule {
         public static final int COMMON = 0;
@@ -750,7 +750,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         public static final int PREPROCESS = 7;
         public static final int MEDIAPLAYER = 8;
         public static final int IM = 9;
-        public static final int RECODER = 10;
+        public static final int RECORDER = 10;
         public static final int CUSTOM_VIDEO_IO = 11;
         public static final int CUSTOM_AUDIO_IO = 12;
         public static final int AUDIO_EFFECT_PLAYER = 14;
@@ -3081,14 +3081,14 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
         // A null channel falls back to MAIN.
         int result = ZegoExpressEngineJniAPI.startRecordingCapturedDataJni(config.filePath, config.recordType.value() , channel!=null?channel.value():ZegoPublishChannel.MAIN.value());
-        printDebugInfo(MODULE_RECODER, "startRecordingCapturedData", result);
+        printDebugInfo(MODULE_RECORDER, "startRecordingCapturedData", result);
     }
 
     @Override
     public void stopRecordingCapturedData(ZegoPublishChannel channel) {
         // A null channel falls back to MAIN.
         int result = ZegoExpressEngineJniAPI.stopRecordingCapturedDataJni(channel!=null?channel.value():ZegoPublishChannel.MAIN.value());
-        printDebugInfo(MODULE_RECODER, "stopRecordingCapturedData", result);
+        printDebugInfo(MODULE_RECORDER, "stopRecordingCapturedData", result);
     }
 
     @Override
@@ -3338,22 +3338,18 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         printDebugInfo(MODULE_ROOM,"loginRoom", result);
     }
 
-    /**
-     * These values must stay equal to the matching ZegoInnerModule entries, because both sets go
-     * to the same native module parameter.
-     */
-    private static final int MODULE_ENGINE = 1;
-    private static final int MODULE_ROOM = 2;
-    private static final int MODULE_PUBLISHER = 3;
-    private static final int MODULE_PLAYER = 4;
-    private static final int MODULE_MIXER = 5;
-    private static final int MODULE_DEVICE = 6;
-    private static final int MODULE_PREPROCESS = 7;
-    private static final int MODULE_IM = 9;
-    private static final int MODULE_RECODER = 10;
-    private static final int MODULE_CUSTOM_VIDEO_IO = 11;
-    private static final int MODULE_CUSTOM_AUDIO_IO = 12;
-    private static final int MODULE_UTILITIES = 15;
+    private static final int MODULE_ENGINE = ZegoInnerModule.ENGINE;
+    private static final int MODULE_ROOM = ZegoInnerModule.ROOM;
+    private static final int MODULE_PUBLISHER = ZegoInnerModule.PUBLISHER;
+    private static final int MODULE_PLAYER = ZegoInnerModule.PLAYER;
+    private static final int MODULE_MIXER = ZegoInnerModule.MIXER;
+    private static final int MODULE_DEVICE = ZegoInnerModule.DEVICE;
+    private static final int MODULE_PREPROCESS = ZegoInnerModule.PREPROCESS;
+    private static final int MODULE_IM = ZegoInnerModule.IM;
+    private static final int MODULE_RECORDER = ZegoInnerModule.RECORDER;
+    private static final int MODULE_CUSTOM_VIDEO_IO = ZegoInnerModule.CUSTOM_VIDEO_IO;
+    private static final int MODULE_CUSTOM_AUDIO_IO = ZegoInnerModule.CUSTOM_AUDIO_IO;
+    private static final int MODULE_UTILITIES = ZegoInnerModule.UTILITIES;
 
 
 

@@ -17,6 +17,7 @@ import im.zego.zegoexpress.entity.ZegoAccurateSeekConfig;
 import im.zego.zegoexpress.entity.ZegoCanvas;
 import im.zego.zegoexpress.entity.ZegoNetWorkResourceCache;
 import im.zego.zegoexpress.entity.ZegoVoiceChangerParam;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -83,7 +84,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             // load replaces the callback of an earlier, unfinished one.
             idxAndHandler.loadResourceCallback = callback;
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer loadResource", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer loadResource", ret);
         }
 
     }
@@ -96,7 +97,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
 
             idxAndHandler.loadResourceCallback = callback;
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer loadResource", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer loadResource", ret);
         }
 
     }
@@ -109,7 +110,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
 
             idxAndHandler.loadResourceCallback = callback;
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer loadResourceFromMediaData", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer loadResourceFromMediaData", ret);
         }
 
     }
@@ -122,7 +123,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
 
             idxAndHandler.loadResourceCallback = callback;
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer loadCopyrightedMusicResourceWithPosition", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer loadCopyrightedMusicResourceWithPosition", ret);
         }
 
     }
@@ -131,7 +132,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     public int getIndex() {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer getIndex", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer getIndex", 0);
 
             return idxAndHandler.kMediaPlayerIdx;
         }
@@ -147,7 +148,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             int ret = ZegoMediaPlayerJniAPI.startJni(idxAndHandler.kMediaPlayerIdx);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer start", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer start", ret);
         }
 
     }
@@ -158,7 +159,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             int ret = ZegoMediaPlayerJniAPI.stopJni(idxAndHandler.kMediaPlayerIdx);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer stop", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer stop", ret);
         }
 
     }
@@ -169,7 +170,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             int ret = ZegoMediaPlayerJniAPI.pauseJni(idxAndHandler.kMediaPlayerIdx);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer pause", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer pause", ret);
         }
 
     }
@@ -180,7 +181,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             int ret = ZegoMediaPlayerJniAPI.resumeJni(idxAndHandler.kMediaPlayerIdx);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer resume", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer resume", ret);
         }
 
     }
@@ -200,7 +201,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             }
 
             // Logs 0 because the native return here is a request index rather than a result code.
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer seekTo", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer seekTo", 0);
         }
     }
 
@@ -210,7 +211,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             int ret = ZegoMediaPlayerJniAPI.enableRepeatJni(idxAndHandler.kMediaPlayerIdx, enabled);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer enableRepeat", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer enableRepeat", ret);
         }
 
     }
@@ -221,7 +222,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             int ret = ZegoMediaPlayerJniAPI.enableAuxJni(idxAndHandler.kMediaPlayerIdx, enabled);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer enableAux", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer enableAux", ret);
         }
 
     }
@@ -232,7 +233,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             int ret = ZegoMediaPlayerJniAPI.muteLocalJni(idxAndHandler.kMediaPlayerIdx, mute);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer muteLocal", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer muteLocal", ret);
         }
     }
 
@@ -249,7 +250,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
                 // A null canvas sends a null view with mode 0 and color 0.
                 ret = ZegoMediaPlayerJniAPI.setPlayerCanvasJni(idxAndHandler.kMediaPlayerIdx, null, 0, 0);
             }
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer setPlayerCanvas", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer setPlayerCanvas", ret);
         }
 
     }
@@ -260,7 +261,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             int ret = ZegoMediaPlayerJniAPI.setVolumeJni(idxAndHandler.kMediaPlayerIdx, volume);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer setVolume", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer setVolume", ret);
         }
 
     }
@@ -271,7 +272,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             int ret = ZegoMediaPlayerJniAPI.setPlaySpeedJni(idxAndHandler.kMediaPlayerIdx, speed);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer setPlaySpeed", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer setPlaySpeed", ret);
         }
 
     }
@@ -282,7 +283,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             int ret = ZegoMediaPlayerJniAPI.setProgressIntervalJni(idxAndHandler.kMediaPlayerIdx, millisecond);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer setProgressInterval", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer setProgressInterval", ret);
         }
 
     }
@@ -293,7 +294,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             int ret = ZegoMediaPlayerJniAPI.setPlayVolumeJni(idxAndHandler.kMediaPlayerIdx, volume);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer setPlayVolume", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer setPlayVolume", ret);
         }
 
     }
@@ -304,7 +305,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             int ret = ZegoMediaPlayerJniAPI.setPublishVolumeJni(idxAndHandler.kMediaPlayerIdx, volume);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer setPublishVolume", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer setPublishVolume", ret);
         }
 
     }
@@ -313,7 +314,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     public int getPlayVolume() {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer getPlayVolume", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer getPlayVolume", 0);
 
             return ZegoMediaPlayerJniAPI.getPlayVolumeJni(idxAndHandler.kMediaPlayerIdx);
         }
@@ -327,7 +328,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     public int getPublishVolume() {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer getPublishVolume", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer getPublishVolume", 0);
 
             return ZegoMediaPlayerJniAPI.getPublishVolumeJni(idxAndHandler.kMediaPlayerIdx);
         }
@@ -339,7 +340,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     public long getTotalDuration() {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer getTotalDuration", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer getTotalDuration", 0);
 
             return ZegoMediaPlayerJniAPI.getTotalDurationJni(idxAndHandler.kMediaPlayerIdx);
         }
@@ -353,7 +354,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     public long getCurrentProgress() {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer getCurrentProgress", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer getCurrentProgress", 0);
 
             return ZegoMediaPlayerJniAPI.getCurrentProgressJni(idxAndHandler.kMediaPlayerIdx);
         }
@@ -364,7 +365,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     public int getAudioTrackCount() {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer getAudioTrackCount", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer getAudioTrackCount", 0);
 
             return ZegoMediaPlayerJniAPI.getAudioTrackCount(idxAndHandler.kMediaPlayerIdx);
         }
@@ -381,7 +382,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             // player index last.
             int ret = ZegoMediaPlayerJniAPI.setAudioTrackIndex(audioTrackIndex, idxAndHandler.kMediaPlayerIdx);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer setAudioTrackIndex", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer setAudioTrackIndex", ret);
         }
     }
 
@@ -393,7 +394,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             // player index again comes last.
             int ret = ZegoMediaPlayerJniAPI.setVoiceChangerParam(channelIndex.value(), param.pitch, idxAndHandler.kMediaPlayerIdx);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer setVoiceChangerParam", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer setVoiceChangerParam", ret);
         }
 
     }
@@ -403,7 +404,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         // A negative index is the only failure signal from native creation. The caller then gets
         // null and nothing is registered.
         if (index >= 0) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer createMediaPlayer", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer createMediaPlayer", 0);
 
             ZegoMediaPlayer mediaPlayer = new ZegoMediaPlayerInternalImpl();
             IdxAndHandler idxAndEventhandler = new IdxAndHandler(index);
@@ -414,7 +415,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             return mediaPlayer;
 
         } else {
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer createMediaPlayer", 1008030);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer createMediaPlayer", 1008030);
             return null;
         }
     }
@@ -446,7 +447,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
                 // afterwards, so other calls on this player still find it until then.
                 int ret = ZegoMediaPlayerJniAPI.destroyMediaPlayerJni(entry.getValue().kMediaPlayerIdx);
 
-                ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer destroyMediaPlayer", ret);
+                ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer destroyMediaPlayer", ret);
 
                 mediaplayerToIdxAndEventhandler.remove(entry.getKey());
 
@@ -457,7 +458,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     }
 
     public static void destroyAllMediaPlayer() {
-        ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer destroyAllMediaPlayer", 0);
+        ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer destroyAllMediaPlayer", 0);
 
         // The ConcurrentHashMap iterator is weakly consistent and supports remove. Players added
         // or removed by other threads during this loop may or may not be visited.
@@ -490,7 +491,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
 
         if (idxAndHandler != null) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer getCurrentState", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer getCurrentState", 0);
 
             int stateValue = ZegoMediaPlayerJniAPI.getCurrentStateJni(idxAndHandler.kMediaPlayerIdx);
 
@@ -524,7 +525,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             // callback.
             idxAndHandler.mediaPlayerTakeSnapshotCallback = callback;
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer takeSnapshot", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer takeSnapshot", ret);
         }
 
     }
@@ -540,7 +541,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             }
             int ret = ZegoMediaPlayerJniAPI.enableAccurateSeek(idxAndHandler.kMediaPlayerIdx, enable, engineConfig);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer enableAccurateSeek", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer enableAccurateSeek", ret);
         }
     }
 
@@ -550,7 +551,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         if (idxAndHandler != null) {
             int ret = ZegoMediaPlayerJniAPI.setNetWorkResourceMaxCache(idxAndHandler.kMediaPlayerIdx, cacheSize, fileCount);
 
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer setNetWorkResourceMaxCache", ret);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer setNetWorkResourceMaxCache", ret);
         }
     }
 
@@ -562,7 +563,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         ZegoNetWorkResourceCache netWorkResourceCache = new ZegoNetWorkResourceCache();
         if (idxAndHandler != null) {
             int result = ZegoMediaPlayerJniAPI.getNetWorkResourceCache(idxAndHandler.kMediaPlayerIdx, netWorkResourceCache);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer getNetWorkResourceCache", result);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer getNetWorkResourceCache", result);
         }
         return netWorkResourceCache;
     }
@@ -572,7 +573,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int result = ZegoMediaPlayerJniAPI.setNetWorkBufferThreshold(idxAndHandler.kMediaPlayerIdx, threshold);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer setNetWorkBufferThreshold", result);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer setNetWorkBufferThreshold", result);
         }
     }
 
@@ -581,7 +582,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int result = ZegoMediaPlayerJniAPI.enableSoundLevelMonitor(idxAndHandler.kMediaPlayerIdx, enable, millisecond);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer enableSoundLevelMonitor", result);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer enableSoundLevelMonitor", result);
         }
     }
 
@@ -590,7 +591,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int result = ZegoMediaPlayerJniAPI.enableFrequencySpectrumMonitor(idxAndHandler.kMediaPlayerIdx, enable, millisecond);
-            ZegoExpressEngineInternalImpl.printDebugInfo(8, "MediaPlayer enableFrequencySpectrumMonitor", result);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer enableFrequencySpectrumMonitor", result);
         }
     }
 

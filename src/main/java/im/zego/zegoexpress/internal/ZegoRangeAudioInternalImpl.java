@@ -6,6 +6,7 @@ import android.os.Looper;
 import im.zego.zegoexpress.ZegoRangeAudio;
 import im.zego.zegoexpress.callback.IZegoRangeAudioEventHandler;
 import im.zego.zegoexpress.constants.ZegoRangeAudioMode;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -45,14 +46,14 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
         // A negative index means native creation failed. In that case null is returned, 1016001 is
         // logged, and nothing is registered. Index 0 is valid.
         if(index >= 0) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,"range audio createRangeAudio",0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,"range audio createRangeAudio",0);
 
             ZegoRangeAudioInternalImpl rangeAudio = new ZegoRangeAudioInternalImpl();
             IdxAndHandler  idxAndHandler = new IdxAndHandler(index);
             rangeAudioToIdxAndEventhandler.put(rangeAudio, idxAndHandler);
             return rangeAudio;
         } else {
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,"range audio createRangeAudio",1016001);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,"range audio createRangeAudio",1016001);
 
             return null;
         }
@@ -75,7 +76,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
                 // but not checked.
                 it.remove();
 
-                ZegoExpressEngineInternalImpl.printDebugInfo(16,"range audio destroyRangeAudio",re);
+                ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,"range audio destroyRangeAudio",re);
                 // An instance appears once as a map key, so the scan stops after it.
                 break;
             }
@@ -110,7 +111,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
         if (idxAndHandler!=null) {
             // Passes the mode's value(), not its ordinal.
             int re = ZegoRangeAudioJniAPI.setRangeAudioModeJni(mode.value(), idxAndHandler.kRangeAudioIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,"range audio set mode",re);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,"range audio set mode",re);
 
         }
     }
@@ -125,7 +126,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
         IdxAndHandler idxAndHandler = rangeAudioToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             int re = ZegoRangeAudioJniAPI.setTeamIDJni(teamID, idxAndHandler.kRangeAudioIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,"range audio set teamID",re);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,"range audio set teamID",re);
         }
     }
 
@@ -140,7 +141,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
         if (idxAndHandler !=null) {
 
             int re = ZegoRangeAudioJniAPI.setAudioReceiveRangeJni( range,  idxAndHandler.kRangeAudioIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,"range audio set receive range",re);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,"range audio set receive range",re);
 
         }
     }
@@ -156,7 +157,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
         if (idxAndHandler !=null) {
 
             int re = ZegoRangeAudioJniAPI.enableMicrophoneJni(enable,  idxAndHandler.kRangeAudioIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,"range audio enable microphone",re);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,"range audio enable microphone",re);
         }
     }
 
@@ -171,7 +172,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
         if (idxAndHandler !=null) {
 
             int re = ZegoRangeAudioJniAPI.enableSpeakerJni(enable,  idxAndHandler.kRangeAudioIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,"range audio enable speaker",re);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,"range audio enable speaker",re);
 
         }
     }
@@ -187,7 +188,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
         if (idxAndHandler !=null) {
 
             int re = ZegoRangeAudioJniAPI.enableSpatializerJni(enable,  idxAndHandler.kRangeAudioIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,"range audio enable spatializer",re);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,"range audio enable spatializer",re);
         }
     }
 
@@ -203,7 +204,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
         if (idxAndHandler !=null) {
 
             int re = ZegoRangeAudioJniAPI.updateAudioSourceJni(userID, position, idxAndHandler.kRangeAudioIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,"range audio update audio source",re);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,"range audio update audio source",re);
 
         }
     }
@@ -222,7 +223,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
         if (idxAndHandler != null) {
 
             int re = ZegoRangeAudioJniAPI.updateSelfPositionJni(forward, right, up, position, idxAndHandler.kRangeAudioIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,"range audio update self position",re);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,"range audio update self position",re);
         }
     }
 
@@ -238,7 +239,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
         if (idxAndHandler !=null) {
 
             int re = ZegoRangeAudioJniAPI.muteUserJni(userID, mute, idxAndHandler.kRangeAudioIdx);
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,"range audio mute user",re);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,"range audio mute user",re);
         }
     }
 
@@ -250,7 +251,7 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
     public int getIndex() {
         IdxAndHandler idxAndHandler = rangeAudioToIdxAndEventhandler.get(this);
         if (idxAndHandler !=null) {
-            ZegoExpressEngineInternalImpl.printDebugInfo(16,"range audio getIndex",0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.RANGE_AUDIO,"range audio getIndex",0);
 
             return idxAndHandler.kRangeAudioIdx;
         }

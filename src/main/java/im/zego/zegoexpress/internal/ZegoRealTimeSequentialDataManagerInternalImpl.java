@@ -6,6 +6,7 @@ import android.os.Looper;
 import im.zego.zegoexpress.ZegoRealTimeSequentialDataManager;
 import im.zego.zegoexpress.callback.IZegoRealTimeSequentialDataEventHandler;
 import im.zego.zegoexpress.callback.IZegoRealTimeSequentialDataSentCallback;
+import im.zego.zegoexpress.internal.ZegoExpressEngineInternalImpl.ZegoInnerModule;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -41,8 +42,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends
         // A negative index means native creation failed; nothing is registered and null is
         // returned.
         if (managerIndex >= 0) {
-            //printDebugInfo
-            ZegoExpressEngineInternalImpl.printDebugInfo(9, "createRealTimeSequentialDataManager", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "createRealTimeSequentialDataManager", 0);
 
             ZegoRealTimeSequentialDataManagerInternalImpl realTimeSequentialDataManagerInternal = new ZegoRealTimeSequentialDataManagerInternalImpl();
             IdxAndHandler handler = new IdxAndHandler(managerIndex);
@@ -50,8 +50,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends
             idxAndEventHandler.put(realTimeSequentialDataManagerInternal, handler);
             return realTimeSequentialDataManagerInternal;
         } else {
-            //printDebugInfo
-            ZegoExpressEngineInternalImpl.printDebugInfo(9, "createRealTimeSequentialDataManager", 1009031);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "createRealTimeSequentialDataManager", 1009031);
             return null;
         }
     }
@@ -77,7 +76,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends
                 // Once the entry is gone, every instance method finds no IdxAndHandler and does
                 // nothing.
                 iter.remove();
-                ZegoExpressEngineInternalImpl.printDebugInfo(9, "destroyRealTimeSequentialDataManager", error);
+                ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "destroyRealTimeSequentialDataManager", error);
                 break;
              }
          }
@@ -100,7 +99,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends
         IdxAndHandler idxAndHandler = idxAndEventHandler.get(this);
         if (idxAndHandler != null) {
             int err = startBroadcastingJni(idxAndHandler.managerIndex, channelID);
-            ZegoExpressEngineInternalImpl.printDebugInfo(9, "RealTimeSequentialData startBroadcasting", err);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "RealTimeSequentialData startBroadcasting", err);
         }
     }
 
@@ -109,7 +108,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends
         IdxAndHandler idxAndHandler = idxAndEventHandler.get(this);
         if (idxAndHandler != null) {
             int err = stopBroadcastingJni(idxAndHandler.managerIndex, channelID);
-            ZegoExpressEngineInternalImpl.printDebugInfo(9, "RealTimeSequentialData stopBroadcasting", err);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "RealTimeSequentialData stopBroadcasting", err);
         }
     }
     public static native int startBroadcastingJni(int managerIndex, String channelID);
@@ -152,7 +151,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends
         IdxAndHandler idxAndHandler = idxAndEventHandler.get(this);
         if (idxAndHandler != null) {
             int err = startSubscribingJni(idxAndHandler.managerIndex, channelID);
-            ZegoExpressEngineInternalImpl.printDebugInfo(9, "RealTimeSequentialData startSubscribing", err);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "RealTimeSequentialData startSubscribing", err);
         }
     }
 
@@ -161,7 +160,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends
         IdxAndHandler idxAndHandler = idxAndEventHandler.get(this);
         if (idxAndHandler != null) {
             int err = stopSubscribingJni(idxAndHandler.managerIndex, channelID);
-            ZegoExpressEngineInternalImpl.printDebugInfo(9, "RealTimeSequentialData stopSubscribing", err);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "RealTimeSequentialData stopSubscribing", err);
         }
     }
 
@@ -194,8 +193,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends
 
         IdxAndHandler idxAndHandler = idxAndEventHandler.get(this);
         if (idxAndHandler != null) {
-            //printDebugInfo
-            ZegoExpressEngineInternalImpl.printDebugInfo(9, "RealTimeSequentialData getIndex", 0);
+            ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.IM, "RealTimeSequentialData getIndex", 0);
             return idxAndHandler.managerIndex;
         }
         // An unregistered manager reports 0, which is also a value a live manager can hold.
