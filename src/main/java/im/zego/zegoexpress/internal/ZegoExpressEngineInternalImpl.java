@@ -179,7 +179,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
      */
     public static HashMap<Integer, IZegoPublisherUpdateCdnUrlCallback> sPublisherUpdateCDNURLHandler = new HashMap<Integer, IZegoPublisherUpdateCdnUrlCallback>();
     public static HashMap<Integer, IZegoPublisherSetStreamExtraInfoCallback> sPublisherUpdateStreamExtraInfoHandler = new HashMap<Integer, IZegoPublisherSetStreamExtraInfoCallback>();
-    public static HashMap<Integer, IZegoIMSendBarrageMessageCallback> sIMSendBarragetMssageHandler = new HashMap<Integer, IZegoIMSendBarrageMessageCallback>();
+    public static HashMap<Integer, IZegoIMSendBarrageMessageCallback> sIMSendBarrageMessageHandler = new HashMap<Integer, IZegoIMSendBarrageMessageCallback>();
     /**
      * Shared by startMixerTask and startAutoMixerTask, so both kinds of start results are looked
      * up under one key space.
@@ -189,7 +189,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
      * Shared by stopMixerTask and stopAutoMixerTask, in the same way as the start map above.
      */
     public static HashMap<Integer, IZegoMixerStopCallback> sMixerStopResultHandler = new HashMap<Integer, IZegoMixerStopCallback>();
-    public static HashMap<Integer, IZegoIMSendBroadcastMessageCallback> sIMSendBoradcastMssageHandler = new HashMap<Integer, IZegoIMSendBroadcastMessageCallback>();
+    public static HashMap<Integer, IZegoIMSendBroadcastMessageCallback> sIMSendBroadcastMessageHandler = new HashMap<Integer, IZegoIMSendBroadcastMessageCallback>();
     public static HashMap<Integer, IZegoIMSendCustomCommandCallback> sIMSendCustomCommandHandler = new HashMap<Integer, IZegoIMSendCustomCommandCallback>();
     /**
      * Keyed by publish channel value, not by sequence number. A second snapshot request on the
@@ -689,14 +689,14 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         if (sMixerStopResultHandler != null) {
             sMixerStopResultHandler.clear();
         }
-        if (sIMSendBoradcastMssageHandler != null) {
-            sIMSendBoradcastMssageHandler.clear();
+        if (sIMSendBroadcastMessageHandler != null) {
+            sIMSendBroadcastMessageHandler.clear();
         }
         if (sIMSendCustomCommandHandler != null) {
             sIMSendCustomCommandHandler.clear();
         }
-        if (sIMSendBarragetMssageHandler != null) {
-            sIMSendBarragetMssageHandler.clear();
+        if (sIMSendBarrageMessageHandler != null) {
+            sIMSendBarrageMessageHandler.clear();
         }
         if (sPublisherTakeSnapshotResultHandler != null) {
             sPublisherTakeSnapshotResultHandler.clear();
@@ -1387,9 +1387,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void setStreamExtraInfo(String extraInfo, ZegoPublishChannel channel, IZegoPublisherSetStreamExtraInfoCallback callback) {
         int result = ZegoExpressEngineJniAPI.setStreamExtraInfoJni(extraInfo, channel.value());
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            // Keys are compared with Integer.equals, so explicit boxing matches the autoboxed keys
-            // used elsewhere.
-            sPublisherUpdateStreamExtraInfoHandler.put(new Integer(result), callback);
+            sPublisherUpdateStreamExtraInfoHandler.put(result, callback);
         }
     }
 
@@ -1679,7 +1677,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
         // an error code.
         int result = ZegoExpressEngineJniAPI.sendBroadcastMessageJni(roomID, message);
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            sIMSendBoradcastMssageHandler.put(result, callback);
+            sIMSendBroadcastMessageHandler.put(result, callback);
         }
         printDebugInfo(MODULE_IM,"sendBroadcastMessage", 0);
     }
@@ -2041,7 +2039,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void addPublishCdnUrl(String streamID, String targetURL, IZegoPublisherUpdateCdnUrlCallback callback) {
         int result = ZegoExpressEngineJniAPI.addPublishCdnUrlJni(streamID, targetURL);
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            sPublisherUpdateCDNURLHandler.put(new Integer(result), callback);
+            sPublisherUpdateCDNURLHandler.put(result, callback);
         }
     }
 
@@ -2056,7 +2054,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void removePublishCdnUrl(String streamID, String targetURL, IZegoPublisherUpdateCdnUrlCallback callback) {
         int result = ZegoExpressEngineJniAPI.removePublishCdnUrlJni(streamID, targetURL);
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            sPublisherUpdateCDNURLHandler.put(new Integer(result), callback);
+            sPublisherUpdateCDNURLHandler.put(result, callback);
         }
     }
 
@@ -2968,7 +2966,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public void sendBarrageMessage(String roomID, String content, IZegoIMSendBarrageMessageCallback iZegoIMSendBarrageMessageCallback) {
         int result = ZegoExpressEngineJniAPI.sendBarrageMessageJni(roomID, content);
         synchronized (ZegoExpressEngineInternalImpl.class) {
-            sIMSendBarragetMssageHandler.put(result, iZegoIMSendBarrageMessageCallback);
+            sIMSendBarrageMessageHandler.put(result, iZegoIMSendBarrageMessageCallback);
         }
         printDebugInfo(MODULE_IM,"sendBarrageMessage", 0);
     }

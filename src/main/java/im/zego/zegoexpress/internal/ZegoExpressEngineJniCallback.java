@@ -178,12 +178,12 @@ public class ZegoExpressEngineJniCallback {
     }
 
     public static void onIMSendBroadcastMessageResult(int seq, int errorCode, long messageID) {
-        final IZegoIMSendBroadcastMessageCallback callback = takeCallback(ZegoExpressEngineInternalImpl.sIMSendBoradcastMssageHandler, seq);
+        final IZegoIMSendBroadcastMessageCallback callback = takeCallback(ZegoExpressEngineInternalImpl.sIMSendBroadcastMessageHandler, seq);
         postResult(callback, () -> callback.onIMSendBroadcastMessageResult(errorCode, messageID));
     }
 
     public static void onIMSendBarrageMessageResult(int seq, int errorCode, String messageID) {
-        final IZegoIMSendBarrageMessageCallback callback = takeCallback(ZegoExpressEngineInternalImpl.sIMSendBarragetMssageHandler, seq);
+        final IZegoIMSendBarrageMessageCallback callback = takeCallback(ZegoExpressEngineInternalImpl.sIMSendBarrageMessageHandler, seq);
         postResult(callback, () -> callback.onIMSendBarrageMessageResult(errorCode, messageID));
     }
 
