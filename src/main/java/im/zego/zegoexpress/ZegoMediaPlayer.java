@@ -26,9 +26,9 @@ public abstract class ZegoMediaPlayer {
 
     public abstract void loadResource(String path, IZegoMediaPlayerLoadResourceCallback callback);
 
-    public abstract void loadResourceWithPosition(String path, long startPoistion, IZegoMediaPlayerLoadResourceCallback callback);
+    public abstract void loadResourceWithPosition(String path, long startPosition, IZegoMediaPlayerLoadResourceCallback callback);
 
-    public abstract void loadResourceFromMediaData(byte[] mediaData, long startPoistion, IZegoMediaPlayerLoadResourceCallback callback);
+    public abstract void loadResourceFromMediaData(byte[] mediaData, long startPosition, IZegoMediaPlayerLoadResourceCallback callback);
 
     public abstract void loadCopyrightedMusicResourceWithPosition(String resource, long startPosition, IZegoMediaPlayerLoadResourceCallback callback);
 
@@ -80,7 +80,7 @@ public abstract class ZegoMediaPlayer {
 
     public abstract void takeSnapshot(IZegoMediaPlayerTakeSnapshotCallback callback);
 
-    public abstract void enableAccurateSeek(boolean enable, ZegoAccurateSeekConfig engineConfig);
+    public abstract void enableAccurateSeek(boolean enable, ZegoAccurateSeekConfig config);
 
     public abstract void setNetWorkResourceMaxCache(int cacheSize, int fileCount);
 

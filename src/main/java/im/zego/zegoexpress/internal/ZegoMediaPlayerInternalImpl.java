@@ -90,10 +90,10 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     }
 
     @Override
-    public void loadResourceWithPosition(String path, long startPoistion, IZegoMediaPlayerLoadResourceCallback callback) {
+    public void loadResourceWithPosition(String path, long startPosition, IZegoMediaPlayerLoadResourceCallback callback) {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            int ret = ZegoMediaPlayerJniAPI.loadResourceWithPositionJni(idxAndHandler.kMediaPlayerIdx, path, startPoistion);
+            int ret = ZegoMediaPlayerJniAPI.loadResourceWithPositionJni(idxAndHandler.kMediaPlayerIdx, path, startPosition);
 
             idxAndHandler.loadResourceCallback = callback;
 
@@ -103,10 +103,10 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     }
 
     @Override
-    public void loadResourceFromMediaData(byte[] mediaData, long startPoistion, IZegoMediaPlayerLoadResourceCallback callback) {
+    public void loadResourceFromMediaData(byte[] mediaData, long startPosition, IZegoMediaPlayerLoadResourceCallback callback) {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            int ret = ZegoMediaPlayerJniAPI.loadResourceFromMediaDataJni(idxAndHandler.kMediaPlayerIdx, mediaData, startPoistion);
+            int ret = ZegoMediaPlayerJniAPI.loadResourceFromMediaDataJni(idxAndHandler.kMediaPlayerIdx, mediaData, startPosition);
 
             idxAndHandler.loadResourceCallback = callback;
 
@@ -462,9 +462,9 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
 
         // The ConcurrentHashMap iterator is weakly consistent and supports remove. Players added
         // or removed by other threads during this loop may or may not be visited.
-        Iterator<Map.Entry<ZegoMediaPlayer, IdxAndHandler>> iterator1 = mediaplayerToIdxAndEventhandler.entrySet().iterator();
-        while (iterator1.hasNext()) {
-            Map.Entry<ZegoMediaPlayer, IdxAndHandler> entry = iterator1.next();
+        Iterator<Map.Entry<ZegoMediaPlayer, IdxAndHandler>> playerIterator = mediaplayerToIdxAndEventhandler.entrySet().iterator();
+        while (playerIterator.hasNext()) {
+            Map.Entry<ZegoMediaPlayer, IdxAndHandler> entry = playerIterator.next();
             entry.getValue().videoHandler = null;
             entry.getValue().audioHandler = null;
             entry.getValue().eventHandler = null;
@@ -482,7 +482,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             // Unlike the single destroy, this return code is neither checked nor logged.
             ZegoMediaPlayerJniAPI.destroyMediaPlayerJni(entry.getValue().kMediaPlayerIdx);
 
-            iterator1.remove();
+            playerIterator.remove();
         }
     }
 
@@ -531,15 +531,15 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     }
 
     @Override
-    public void enableAccurateSeek(boolean enable, ZegoAccurateSeekConfig engineConfig) {
+    public void enableAccurateSeek(boolean enable, ZegoAccurateSeekConfig config) {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             // A null config becomes a default-constructed one, so the native call always receives
             // an object.
-            if (engineConfig == null) {
-                engineConfig = new ZegoAccurateSeekConfig();
+            if (config == null) {
+                config = new ZegoAccurateSeekConfig();
             }
-            int ret = ZegoMediaPlayerJniAPI.enableAccurateSeek(idxAndHandler.kMediaPlayerIdx, enable, engineConfig);
+            int ret = ZegoMediaPlayerJniAPI.enableAccurateSeek(idxAndHandler.kMediaPlayerIdx, enable, config);
 
             ZegoExpressEngineInternalImpl.printDebugInfo(ZegoInnerModule.MEDIAPLAYER, "MediaPlayer enableAccurateSeek", ret);
         }

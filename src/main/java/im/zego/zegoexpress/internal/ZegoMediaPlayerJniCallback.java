@@ -114,13 +114,12 @@ class ZegoMediaPlayerJniCallback {
             }
         }
     }
-    public static void onSeekToTimeCallback(int location,int mediaPlayerIdx, int errorcode) {
+    public static void onSeekToTimeCallback(int seq,int mediaPlayerIdx, int errorcode) {
         for(Map.Entry<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler> item : ZegoMediaPlayerInternalImpl.mediaplayerToIdxAndEventhandler.entrySet()) {
             if(item.getValue().kMediaPlayerIdx == mediaPlayerIdx) {
-                // Seek callbacks are keyed by the requested location, so two pending seeks to the
-                // same location share one slot.
-                final IZegoMediaPlayerSeekToCallback seekToTimeCallback = item.getValue().seekToTimeCallbackHashMap.get(location);
-                // No callback registered for this location ends the scan.
+                // Seek callbacks are keyed by the request index that seekToJni returned.
+                final IZegoMediaPlayerSeekToCallback seekToTimeCallback = item.getValue().seekToTimeCallbackHashMap.get(seq);
+                // No callback registered for this request ends the scan.
                 if(seekToTimeCallback == null) return;
                 ZegoMediaPlayerInternalImpl.mUIHandler.post(new Runnable() {
                     @Override
@@ -130,9 +129,9 @@ class ZegoMediaPlayerJniCallback {
                         }
                         // Removal happens on the main thread after the callback runs, so the entry
                         // stays in the map until this task executes. Whatever is stored under the
-                        // location at that moment is removed.
+                        // request index at that moment is removed.
                         if (item !=null && item.getValue() !=null && item.getValue().seekToTimeCallbackHashMap !=null) {
-                            item.getValue().seekToTimeCallbackHashMap.remove(location);
+                            item.getValue().seekToTimeCallbackHashMap.remove(seq);
                         }
 
                     }
