@@ -43,12 +43,12 @@ public class ShadowZegoRealTimeSequentialDataManagerInternalImpl {
     private static final Map<Integer, Manager> managers = new TreeMap<>();
 
     @Implementation
-    protected static synchronized int createRealTimeSequentialDataManagerJni(String channelID) {
+    protected static synchronized int createRealTimeSequentialDataManagerJni(String roomID) {
         int idx = 0;
         while (managers.containsKey(idx)) {
             idx++;
         }
-        managers.put(idx, new Manager(channelID));
+        managers.put(idx, new Manager(roomID));
         return idx;
     }
 

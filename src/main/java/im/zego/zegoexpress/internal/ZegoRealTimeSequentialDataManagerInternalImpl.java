@@ -36,9 +36,9 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends
      * counts as destroyed.
      */
     public static ConcurrentHashMap<ZegoRealTimeSequentialDataManager, IdxAndHandler> idxAndEventHandler = new ConcurrentHashMap<ZegoRealTimeSequentialDataManager, IdxAndHandler>();
-    public static ZegoRealTimeSequentialDataManager createRealTimeSequentialDataManager(String channelID){
+    public static ZegoRealTimeSequentialDataManager createRealTimeSequentialDataManager(String roomID){
 
-        int managerIndex = createRealTimeSequentialDataManagerJni(channelID);
+        int managerIndex = createRealTimeSequentialDataManagerJni(roomID);
         // A negative index means native creation failed; nothing is registered and null is
         // returned.
         if (managerIndex >= 0) {
@@ -82,7 +82,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends
          }
     }
 
-    public static native int createRealTimeSequentialDataManagerJni(String channelID);
+    public static native int createRealTimeSequentialDataManagerJni(String roomID);
 
     public static native int destroyRealTimeSequentialDataManagerJni(int managerIndex);
 

@@ -25,9 +25,7 @@ public class ZegoLogUtil {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             externalStorage = context.getExternalFilesDir(null);
             if (externalStorage != null) {
-                String externalPath;
-
-                externalPath = externalStorage.getAbsolutePath();
+                String externalPath = externalStorage.getAbsolutePath();
                 if (!TextUtils.isEmpty(externalPath)) {
                     logFilePath = new File(externalPath);
                 }
@@ -58,7 +56,7 @@ public class ZegoLogUtil {
             }
         }
 
-        return logFilePath.getAbsolutePath().toString();
+        return logFilePath.getAbsolutePath();
     }
 
     /**
@@ -67,7 +65,7 @@ public class ZegoLogUtil {
      */
     public static String getTemporaryFolder(Context context){
 
-        File TemporaryFolderPath = null;
+        File temporaryFolderPath = null;
 
         if (context == null) {
             return null;
@@ -77,38 +75,36 @@ public class ZegoLogUtil {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             externalStorage = context.getExternalCacheDir();
             if (externalStorage != null) {
-                String externalPath;
-
-                externalPath = externalStorage.getAbsolutePath();
+                String externalPath = externalStorage.getAbsolutePath();
                 if (!TextUtils.isEmpty(externalPath)) {
-                    TemporaryFolderPath = new File(externalPath);
+                    temporaryFolderPath = new File(externalPath);
                 }
             }
 
         }
 
-        if (TemporaryFolderPath == null) {
+        if (temporaryFolderPath == null) {
             File internalStorage = context.getCacheDir();
             if (internalStorage != null) {
                 String internalPath = internalStorage.getAbsolutePath();
                 if (!TextUtils.isEmpty(internalPath)) {
-                    TemporaryFolderPath = new File(internalPath);
+                    temporaryFolderPath = new File(internalPath);
                 }
             }
         }
 
-        if (TemporaryFolderPath == null) {
+        if (temporaryFolderPath == null) {
             return null;
         }
 
-        if (!TemporaryFolderPath.exists()) {
-            TemporaryFolderPath.mkdirs();
-            if (!TemporaryFolderPath.exists()) {
+        if (!temporaryFolderPath.exists()) {
+            temporaryFolderPath.mkdirs();
+            if (!temporaryFolderPath.exists()) {
                 return null;
             }
         }
 
-        return TemporaryFolderPath.getAbsolutePath().toString();
+        return temporaryFolderPath.getAbsolutePath();
     }
 
     /**
