@@ -207,7 +207,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     /**
      * 自定义视频渲染回调
      */
-    public static Object mCustomVideoRenderHandler;
+    public static IZegoCustomVideoRenderHandler mCustomVideoRenderHandler;
 
     /**
      * Set by destroyEngine only when an engine exists. It is not cleared after it is used, so it
@@ -218,11 +218,11 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     /**
      * 自定义视频采集回调
      */
-    public static Object mCustomVideoCaptureHandler;
+    public static IZegoCustomVideoCaptureHandler mCustomVideoCaptureHandler;
     /**
      * 自定义视频前处理回调
      */
-    public static Object mCustomVideoProcessHandler;
+    public static IZegoCustomVideoProcessHandler mCustomVideoProcessHandler;
     /**
      * 伴奏数据回调
      */

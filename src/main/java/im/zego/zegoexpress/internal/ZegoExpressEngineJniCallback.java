@@ -622,7 +622,7 @@ public class ZegoExpressEngineJniCallback {
     }
 
     public static void onCustomVideoCaptureStart(final int channel) {
-        final IZegoCustomVideoCaptureHandler handler = (IZegoCustomVideoCaptureHandler) ZegoExpressEngineInternalImpl.mCustomVideoCaptureHandler;
+        final IZegoCustomVideoCaptureHandler handler = ZegoExpressEngineInternalImpl.mCustomVideoCaptureHandler;
         postResult(handler, new Runnable() {
             @Override
             public void run() {
@@ -632,7 +632,7 @@ public class ZegoExpressEngineJniCallback {
     }
 
     public static void onCustomVideoCaptureStop(final int channel) {
-        final IZegoCustomVideoCaptureHandler handler = (IZegoCustomVideoCaptureHandler) ZegoExpressEngineInternalImpl.mCustomVideoCaptureHandler;
+        final IZegoCustomVideoCaptureHandler handler = ZegoExpressEngineInternalImpl.mCustomVideoCaptureHandler;
         postResult(handler, new Runnable() {
             @Override
             public void run() {
@@ -642,7 +642,7 @@ public class ZegoExpressEngineJniCallback {
     }
 
     public static void onEncodedDataTrafficControl(int fps, int bitrate, int width, int height, final int channel) {
-        final IZegoCustomVideoCaptureHandler handler = (IZegoCustomVideoCaptureHandler) ZegoExpressEngineInternalImpl.mCustomVideoCaptureHandler;
+        final IZegoCustomVideoCaptureHandler handler = ZegoExpressEngineInternalImpl.mCustomVideoCaptureHandler;
         final ZegoTrafficControlInfo info = new ZegoTrafficControlInfo();
         info.fps = fps;
         info.bitrate = bitrate;
@@ -657,7 +657,7 @@ public class ZegoExpressEngineJniCallback {
     }
 
     public static void onCustomVideoProcessStart(final int channel) {
-        final IZegoCustomVideoProcessHandler handler = (IZegoCustomVideoProcessHandler) ZegoExpressEngineInternalImpl.mCustomVideoProcessHandler;
+        final IZegoCustomVideoProcessHandler handler = ZegoExpressEngineInternalImpl.mCustomVideoProcessHandler;
         postResult(handler, new Runnable() {
             @Override
             public void run() {
@@ -667,7 +667,7 @@ public class ZegoExpressEngineJniCallback {
     }
 
     public static void onCustomVideoProcessStop(final int channel) {
-        final IZegoCustomVideoProcessHandler handler = (IZegoCustomVideoProcessHandler) ZegoExpressEngineInternalImpl.mCustomVideoProcessHandler;
+        final IZegoCustomVideoProcessHandler handler = ZegoExpressEngineInternalImpl.mCustomVideoProcessHandler;
         postResult(handler, new Runnable() {
             @Override
             public void run() {
@@ -677,7 +677,7 @@ public class ZegoExpressEngineJniCallback {
     }
 
     public static void onCapturedUnprocessedTextureData(int textureID, int width, int height, long referenceTimeMillisecond, int channel) {
-        IZegoCustomVideoProcessHandler handler = (IZegoCustomVideoProcessHandler) ZegoExpressEngineInternalImpl.mCustomVideoProcessHandler;
+        IZegoCustomVideoProcessHandler handler = ZegoExpressEngineInternalImpl.mCustomVideoProcessHandler;
         if (handler != null) {
             handler.onCapturedUnprocessedTextureData(textureID, width, height, referenceTimeMillisecond, ZegoPublishChannel.getZegoPublishChannel(channel));
         }
@@ -685,12 +685,12 @@ public class ZegoExpressEngineJniCallback {
 
     /** The SurfaceTexture that the app's processing reads its input from; null when it gives none. */
     public static SurfaceTexture getCustomVideoProcessInputSurfaceTexture(int width, int height, int channel) {
-        IZegoCustomVideoProcessHandler handler = (IZegoCustomVideoProcessHandler) ZegoExpressEngineInternalImpl.mCustomVideoProcessHandler;
+        IZegoCustomVideoProcessHandler handler = ZegoExpressEngineInternalImpl.mCustomVideoProcessHandler;
         return handler == null ? null : handler.getCustomVideoProcessInputSurfaceTexture(width, height, ZegoPublishChannel.getZegoPublishChannel(channel));
     }
 
     public static void onCapturedVideoFrameRawData(ByteBuffer[] data, int[] dataLength, int[] strides, int width, int height, int format, int rotation, int flipMode, int channel) {
-        IZegoCustomVideoRenderHandler handler = (IZegoCustomVideoRenderHandler) ZegoExpressEngineInternalImpl.mCustomVideoRenderHandler;
+        IZegoCustomVideoRenderHandler handler = ZegoExpressEngineInternalImpl.mCustomVideoRenderHandler;
         if (handler != null) {
             handler.onCapturedVideoFrameRawData(data, dataLength, videoFrameParam(strides, width, height, format, rotation),
                     ZegoVideoFlipMode.getZegoVideoFlipMode(flipMode), ZegoPublishChannel.getZegoPublishChannel(channel));
@@ -698,14 +698,14 @@ public class ZegoExpressEngineJniCallback {
     }
 
     public static void onRemoteVideoFrameRawData(ByteBuffer[] data, int[] dataLength, int[] strides, int width, int height, int format, int rotation, String streamID) {
-        IZegoCustomVideoRenderHandler handler = (IZegoCustomVideoRenderHandler) ZegoExpressEngineInternalImpl.mCustomVideoRenderHandler;
+        IZegoCustomVideoRenderHandler handler = ZegoExpressEngineInternalImpl.mCustomVideoRenderHandler;
         if (handler != null) {
             handler.onRemoteVideoFrameRawData(data, dataLength, videoFrameParam(strides, width, height, format, rotation), streamID);
         }
     }
 
     public static void onRemoteVideoFrameEncodedData(ByteBuffer data, int dataLength, int format, boolean isKeyFrame, int width, int height, int rotation, long referenceTimeMillisecond, String streamID) {
-        IZegoCustomVideoRenderHandler handler = (IZegoCustomVideoRenderHandler) ZegoExpressEngineInternalImpl.mCustomVideoRenderHandler;
+        IZegoCustomVideoRenderHandler handler = ZegoExpressEngineInternalImpl.mCustomVideoRenderHandler;
         if (handler != null) {
             ZegoVideoEncodedFrameParam param = new ZegoVideoEncodedFrameParam();
             param.format = ZegoVideoEncodedFrameFormat.getZegoVideoEncodedFrameFormat(format);
