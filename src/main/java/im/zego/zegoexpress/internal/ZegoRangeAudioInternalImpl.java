@@ -60,13 +60,13 @@ public class ZegoRangeAudioInternalImpl extends ZegoRangeAudio {
 
     }
 
-    public static void destroyRangeAudio(ZegoRangeAudio audioRange) {
+    public static void destroyRangeAudio(ZegoRangeAudio rangeAudio) {
 
         // An explicit iterator is used so the entry can be removed during the scan. Keys are
         // matched by identity.
         for(Iterator<Map.Entry<ZegoRangeAudio, IdxAndHandler>> it = rangeAudioToIdxAndEventhandler.entrySet().iterator(); it.hasNext();) {
             Map.Entry<ZegoRangeAudio, IdxAndHandler> item = it.next();
-            if (item.getKey() == audioRange) {
+            if (item.getKey() == rangeAudio) {
 
                 // The handler is cleared before the native destroy, so anything reading it
                 // afterwards sees null.
