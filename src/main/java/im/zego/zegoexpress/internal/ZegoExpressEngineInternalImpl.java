@@ -210,8 +210,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     public static IZegoCustomVideoRenderHandler mCustomVideoRenderHandler;
 
     /**
-     * Set by destroyEngine only when an engine exists. It is not cleared after it is used, so it
-     * stays set until the next destroyEngine replaces it.
+     * Set by destroyEngine only when an engine exists. The native engine's destroy completion
+     * takes it out, so each destroy calls its callback once.
      */
     public static IZegoDestroyCompletionCallback iZegoDestroyCompletionCallback ;
 
